@@ -35,7 +35,9 @@ public class SplashActivityTest {
         assertEquals("1", app().getSharedPreferences("game_preferences", Context.MODE_PRIVATE).getString("page_number", null));
         List<String> answers = new Gson().fromJson(PrefUtils.getSolution(app()), new TypeToken<List<String>>() {
         }.getType());
-        assertTrue(answers.size() > 0);
+        assertEquals(530, answers.size());
+        // entries 168 and 217 of the table are the same encoded string
+        assertEquals(answers.get(167), answers.get(216));
         File folder = new File(app().getExternalCacheDir(), ".FourPicOneWord");
         for (int i = 1; i <= 530; i++) {
             assertTrue("level" + i, new File(folder, "level" + i + "_1.png").length() > 0);

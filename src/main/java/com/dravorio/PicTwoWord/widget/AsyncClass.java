@@ -61,7 +61,7 @@ public class AsyncClass extends AsyncTask<Void, Void, Void> {
         // Answers stored as Base64 text, one per level, in level order. Entry i pairs with
         // imgs[i], and the loop below reads the first 530. Reordering, inserting or removing an
         // entry shifts every later answer onto the wrong picture. Repeated entries are allowed,
-        // but the stored solution list keeps each distinct answer only once.
+        // and the stored solution list keeps one answer per level, repeats included.
         String[]    ques_ans = {"QnVyZ2VyS2luZw==",
                 "Q29ybkRvZw==",
                 "U3RhckZpc2g=",
@@ -1193,9 +1193,9 @@ public class AsyncClass extends AsyncTask<Void, Void, Void> {
                         solutionArrayList = new ArrayList<>();
                     }
 
-                    // Duplicate answers are stored only once. Answers already saved by an earlier
-                    // run are kept, and the new ones are merged into them.
-                    if (!solutionArrayList.contains(responseQuestion.getLevel_quention().get(i).getQue_ans())) {
+                    // Entry i is level i + 1's answer, so it is added only while the list holds
+                    // the levels before it. Answers already saved by an earlier run are kept.
+                    if (solutionArrayList.size() == i) {
                         solutionArrayList.add(responseQuestion.getLevel_quention().get(i).getQue_ans());
                     }
                     // Written back after each level. If the loop stops on an error, the answers up
