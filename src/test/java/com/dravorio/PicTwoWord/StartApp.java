@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class StartApp {
     @Test
     public void run() throws Exception {
+        leaderboard.LeaderboardServer.start();
         // normal permissions are granted when the app is installed
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
