@@ -10,6 +10,8 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import leaderboard.LeaderboardServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,8 +31,12 @@ public class AppDriver {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Launches SplashActivity with the permissions granted and waits until it opens MainActivity. */
-    public static SplashActivity launch() throws InterruptedException {
+    /**
+     * Starts the leaderboard stand-in, launches SplashActivity with the permissions granted and
+     * waits until it opens MainActivity.
+     */
+    public static SplashActivity launch() throws Exception {
+        LeaderboardServer.start();
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_NETWORK_STATE);
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -16,7 +16,6 @@ import java.util.HashMap;
 
 import leaderboard.LeaderboardServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
-    @Before
-    public void startServer() throws Exception {
-        LeaderboardServer.start();
-    }
-
     static HashMap<Integer, ItemData> board() {
         return new Gson().fromJson(LoginPreferenceManager.GetStringData(app(), "static_board"),
                 new TypeToken<HashMap<Integer, ItemData>>() {
@@ -50,6 +44,7 @@ public class LeaderboardTest {
 
     @Test
     public void registeredNameIsSavedAndTheNextLaunchFetchesIt() throws Exception {
+        LeaderboardServer.start();
         final String name = "zoe" + System.nanoTime();
         final Activity_Enter_UserName screen = Robolectric.buildActivity(Activity_Enter_UserName.class).setup().get();
         ((EditText) screen.findViewById(R.id.edit_username)).setText(name);
