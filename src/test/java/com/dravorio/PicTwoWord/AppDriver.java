@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -32,16 +33,16 @@ public class AppDriver {
     }
 
     /**
-     * Starts the leaderboard stand-in, launches SplashActivity with the permissions granted and
-     * waits until it opens MainActivity.
+     * Starts the leaderboard stand-in, launches SplashActivity with the permissions granted, waits
+     * until it opens the next screen and returns that screen's intent.
      */
-    public static SplashActivity launch() throws Exception {
+    public static Intent launch() throws Exception {
         LeaderboardServer.start();
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_NETWORK_STATE);
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> LoginPreferenceManager.GetIntData(splash, "one_time_add") == 1
                 && shadowOf(splash).peekNextStartedActivity() != null, 120000);
-        return splash;
+        return shadowOf(splash).getNextStartedActivity();
     }
 }

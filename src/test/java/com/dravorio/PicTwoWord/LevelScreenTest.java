@@ -136,9 +136,6 @@ public class LevelScreenTest {
 
         RecyclerView.ViewHolder locked = list.findViewHolderForAdapterPosition(30);
         assertEquals(View.VISIBLE, locked.itemView.findViewById(R.id.image_lock).getVisibility());
-        while (shadowOf(levels).getNextStartedActivity() != null) {
-            // the launch's own screens
-        }
         locked.itemView.performClick();
         assertEquals(null, shadowOf(levels).getNextStartedActivity());
         list.findViewHolderForAdapterPosition(29).itemView.performClick();

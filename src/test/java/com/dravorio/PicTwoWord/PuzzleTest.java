@@ -65,6 +65,20 @@ public class PuzzleTest {
         throw new AssertionError("no " + letter + " shown");
     }
 
+    static String slot(FourPicActivity puzzle, int position) {
+        return text((GridView) puzzle.findViewById(R.id.gv2), position, R.id.text_solution);
+    }
+
+    static void tapSlot(FourPicActivity puzzle, int position) {
+        GridView row = (GridView) puzzle.findViewById(R.id.gv2);
+        row.performItemClick(row.getAdapter().getView(position, null, row), position, position);
+    }
+
+    static Dialog tapForDialog(FourPicActivity puzzle, int id) {
+        puzzle.findViewById(id).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void solvingLevelOneUnlocksLevelTwoAndPaysOnce() throws Exception {
         FourPicActivity puzzle = open(1);
@@ -82,5 +96,90 @@ public class PuzzleTest {
         assertEquals(Integer.valueOf(3), map.get("level0"));
         assertEquals(Integer.valueOf(-1), map.get("level1"));
         assertEquals(LevelActivity.class.getName(), shadowOf(puzzle).getNextStartedActivity().getComponent().getClassName());
+
+        // solved again: level 2 is already unlocked, so no second bonus
+        FourPicActivity replay = open(1);
+        for (char c : answer(1).toCharArray()) {
+            tapLetter(replay, c);
+        }
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != result && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_continue).performClick();
+        assertEquals(35, PrefUtils.getCoins(app()));
+        assertEquals("[\"1\",\"2\"]", PrefUtils.getLevel(app()));
+    }
+
+    @Test
+    public void fullWrongRowShakesAndATappedSlotGivesItsLetterBack() {
+        FourPicActivity puzzle = open(1);
+        String answer = answer(1);
+        GridView grid = (GridView) puzzle.findViewById(R.id.gv3);
+        int wrong = 0;
+        while (text(grid, wrong, R.id.text_suggest).equals(answer.substring(0, 1))) {
+            wrong++;
+        }
+        String wrongLetter = text(grid, wrong, R.id.text_suggest);
+        grid.performItemClick(grid.getAdapter().getView(wrong, null, grid), wrong, wrong);
+        assertEquals(wrongLetter, slot(puzzle, 0));
+        assertEquals("", text(grid, wrong, R.id.text_suggest));
+        for (int i = 0; i < grid.getAdapter().getCount() && slot(puzzle, answer.length() - 1).isEmpty(); i++) {
+            if (!text(grid, i, R.id.text_suggest).isEmpty()) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+            }
+        }
+        assertNotNull(puzzle.findViewById(R.id.gv2).getAnimation());
+
+        tapSlot(puzzle, 0);
+        assertEquals("", slot(puzzle, 0));
+        assertEquals(wrongLetter, text(grid, wrong, R.id.text_suggest));
+
+        puzzle.onBackPressed();
+        assertEquals(LevelActivity.class.getName(), shadowOf(puzzle).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(puzzle.isFinishing());
+    }
+
+    @Test
+    public void revealAndRemoveCostCoinsAndTooFewCoinsOpenTheCoinScreen() {
+        FourPicActivity puzzle = open(1);
+        String answer = answer(1);
+        tapForDialog(puzzle, R.id.image_reveal).findViewById(R.id.button_remove_reveal).performClick();
+        assertEquals(15, PrefUtils.getCoins(app()));
+        assertEquals(answer.substring(0, 1), slot(puzzle, 0));
+        tapSlot(puzzle, 0);
+        assertEquals("revealed letters stay", answer.substring(0, 1), slot(puzzle, 0));
+
+        tapForDialog(puzzle, R.id.image_remove).findViewById(R.id.button_remove_reveal).performClick();
+        assertEquals(5, PrefUtils.getCoins(app()));
+        GridView grid = (GridView) puzzle.findViewById(R.id.gv3);
+        int shown = 0;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            String letter = text(grid, i, R.id.text_suggest);
+            assertTrue(letter, letter.isEmpty() || answer.contains(letter));
+            shown += letter.isEmpty() ? 0 : 1;
+        }
+        assertTrue(shown >= answer.length() - 1);
+
+        puzzle.findViewById(R.id.image_reveal).performClick();
+        assertEquals(MoreGameActivity.class.getName(), shadowOf(puzzle).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(5, PrefUtils.getCoins(app()));
+        puzzle.findViewById(R.id.rel_coin).performClick();
+        assertEquals(MoreGameActivity.class.getName(), shadowOf(puzzle).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rateNowAtLevelFivePaysThirtyCoinsOnceAndOpensTheStorePage() {
+        open(5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_no_thanks).performClick();
+        assertFalse(PrefUtils.isRated(app()));
+
+        FourPicActivity puzzle = open(5);
+        View rateNow = ShadowDialog.getLatestDialog().findViewById(R.id.button_rate_now);
+        rateNow.performClick();
+        assertTrue(PrefUtils.isRated(app()));
+        assertEquals(60, PrefUtils.getCoins(app()));
+        Intent store = shadowOf(puzzle).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().endsWith("details?id=com.dravorio.PicTwoWord"));
+        rateNow.performClick();
+        assertEquals(60, PrefUtils.getCoins(app()));
     }
 }

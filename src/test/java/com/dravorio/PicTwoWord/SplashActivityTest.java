@@ -3,9 +3,9 @@ package com.dravorio.PicTwoWord;
 import static com.dravorio.PicTwoWord.AppDriver.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.dravorio.PicTwoWord.util.PrefUtils;
 import com.google.gson.Gson;
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SplashActivityTest {
     @Test
     public void firstLaunchSeedsProgressAndPicturesThenOpensHome_secondKeepsProgress() throws Exception {
-        SplashActivity splash = AppDriver.launch();
+        Intent next = AppDriver.launch();
 
         HashMap<String, Integer> map = new Gson().fromJson(LoginPreferenceManager.GetStringData(app(), "level"),
                 new TypeToken<HashMap<String, Integer>>() {
@@ -42,8 +42,7 @@ public class SplashActivityTest {
         for (int i = 1; i <= 530; i++) {
             assertTrue("level" + i, new File(folder, "level" + i + "_1.png").length() > 0);
         }
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         // progress made since is kept by the next launch
         PrefUtils.setLevel(app(), "[\"1\",\"2\"]");

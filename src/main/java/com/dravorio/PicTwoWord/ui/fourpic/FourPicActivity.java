@@ -563,11 +563,13 @@ public class FourPicActivity extends AppCompatActivity {
                             HashMap<Integer, ItemData>h5= gson.fromJson(LoginPreferenceManager.GetStringData(getApplicationContext(),"static_board"),type2);
                             String user_id=LoginPreferenceManager.GetStringData(getApplicationContext(),"uniq_user_id");
                             // The board map is keyed by array position 0..size()-1, as written by
-                            // Data1. The player's entry is found by matching uniq_user_id against
-                            // lb_auto_id.
+                            // Data1; a board never fetched counts as empty. The player's entry is
+                            // found by matching uniq_user_id, unset before the player registers,
+                            // against lb_auto_id.
+                            if (h5 == null) h5 = data;
                             for (int i = 0; i < h5.size(); i++) {
                                 ItemData itemData = h5.get(i);
-                                if (user_id.equals(itemData.lb_auto_id)) {
+                                if (itemData.lb_auto_id.equals(user_id)) {
                                     itemData.lb_level =String.valueOf(levels);
 
                                     h5.put(i, itemData);
