@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -21,6 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -74,6 +76,22 @@ public class PuzzleTest {
         row.performItemClick(row.getAdapter().getView(position, null, row), position, position);
     }
 
+    /** Fills the row, its first slot with a wrong letter; returns that letter's grid position. */
+    static int fillWrongRow(FourPicActivity puzzle, String answer) {
+        GridView grid = (GridView) puzzle.findViewById(R.id.gv3);
+        int wrong = 0;
+        while (text(grid, wrong, R.id.text_suggest).equals(answer.substring(0, 1))) {
+            wrong++;
+        }
+        grid.performItemClick(grid.getAdapter().getView(wrong, null, grid), wrong, wrong);
+        for (int i = 0; i < grid.getAdapter().getCount() && slot(puzzle, answer.length() - 1).isEmpty(); i++) {
+            if (!text(grid, i, R.id.text_suggest).isEmpty()) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+            }
+        }
+        return wrong;
+    }
+
     static Dialog tapForDialog(FourPicActivity puzzle, int id) {
         puzzle.findViewById(id).performClick();
         return ShadowDialog.getLatestDialog();
@@ -113,19 +131,9 @@ public class PuzzleTest {
         FourPicActivity puzzle = open(1);
         String answer = answer(1);
         GridView grid = (GridView) puzzle.findViewById(R.id.gv3);
-        int wrong = 0;
-        while (text(grid, wrong, R.id.text_suggest).equals(answer.substring(0, 1))) {
-            wrong++;
-        }
-        String wrongLetter = text(grid, wrong, R.id.text_suggest);
-        grid.performItemClick(grid.getAdapter().getView(wrong, null, grid), wrong, wrong);
-        assertEquals(wrongLetter, slot(puzzle, 0));
+        int wrong = fillWrongRow(puzzle, answer);
+        String wrongLetter = slot(puzzle, 0);
         assertEquals("", text(grid, wrong, R.id.text_suggest));
-        for (int i = 0; i < grid.getAdapter().getCount() && slot(puzzle, answer.length() - 1).isEmpty(); i++) {
-            if (!text(grid, i, R.id.text_suggest).isEmpty()) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-            }
-        }
         assertNotNull(puzzle.findViewById(R.id.gv2).getAnimation());
 
         tapSlot(puzzle, 0);
@@ -163,6 +171,35 @@ public class PuzzleTest {
         assertEquals(5, PrefUtils.getCoins(app()));
         puzzle.findViewById(R.id.rel_coin).performClick();
         assertEquals(MoreGameActivity.class.getName(), shadowOf(puzzle).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void revealInAFullWrongRowReplacesTheFirstWrongLetter() {
+        FourPicActivity puzzle = open(1);
+        String answer = answer(1);
+        GridView grid = (GridView) puzzle.findViewById(R.id.gv3);
+        int wrong = fillWrongRow(puzzle, answer);
+        String wrongLetter = slot(puzzle, 0);
+        tapForDialog(puzzle, R.id.image_reveal).findViewById(R.id.button_remove_reveal).performClick();
+        assertEquals(answer.substring(0, 1), slot(puzzle, 0));
+        assertEquals(wrongLetter, text(grid, wrong, R.id.text_suggest));
+        assertEquals(15, PrefUtils.getCoins(app()));
+    }
+
+    @Test
+    public void putInsertsAtTheIndexAndRefusesOutOfRange() {
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        FourPicActivity.put(map, 0, "b", "2");
+        FourPicActivity.put(map, 0, "a", "1");
+        FourPicActivity.put(map, 2, "d", "4");
+        FourPicActivity.put(map, 2, "c", "3");
+        assertEquals("{a=1, b=2, c=3, d=4}", map.toString());
+        try {
+            FourPicActivity.put(map, 5, "e", "5");
+            fail();
+        } catch (IndexOutOfBoundsException expected) {
+            assertEquals(4, map.size());
+        }
     }
 
     @Test
