@@ -4,15 +4,16 @@ import static com.dravorio.PicTwoWord.AppDriver.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.dravorio.PicTwoWord.ui.fourpic.FourPicActivity;
@@ -184,6 +185,16 @@ public class PuzzleTest {
         assertEquals(answer.substring(0, 1), slot(puzzle, 0));
         assertEquals(wrongLetter, text(grid, wrong, R.id.text_suggest));
         assertEquals(15, PrefUtils.getCoins(app()));
+    }
+
+    @Test
+    public void levelThreeAsksForAnInterstitialAndPlaysOnWithoutOne() {
+        FourPicActivity puzzle = open(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(puzzle.isFinishing());
+        tapLetter(puzzle, answer(3).charAt(0));
+        assertEquals(answer(3).substring(0, 1), slot(puzzle, 0));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class StartApp {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        AppDriver.waitFor(() -> true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         View decor = screen.getWindow().getDecorView();
         System.out.println("screen: " + screen.getClass().getSimpleName());
         dump(decor, "  ");
