@@ -67,10 +67,10 @@ public class Recycler_Static_LeaderBoard_Adapter  extends RecyclerView.Adapter<R
         // counter grows by one on every bind, including rebinds of rows already shown. It is reset
         // only in the constructor, so it does not track position.
         counter++;
-        // u_id must parse as an int here, and a null or non-numeric id throws. This branch sets
+        // A null u_id (player not registered) matches no row. This branch sets
         // text and background only, so size, shadow and color stay as the recycled holder last had
         // them.
-        if(Integer.parseInt(u_id)==counter)
+        if(u_id!=null && Integer.parseInt(u_id)==counter)
         {
 
             viewHolder.txt_name.setText((itemsData.get(position).lb_username));

@@ -123,16 +123,12 @@ public class LeaderboardTest {
         }, 30000);
     }
 
-    @Test
-    public void aTenthLevelThatOvertakesOpensTheBoardAndClosingItShowsTheResult() throws Exception {
-        AppDriver.launch();
-        HashMap<Integer, ItemData> board = new HashMap<>();
-        board.put(0, new ItemData("ann", "40", "1", "3"));
-        board.put(1, new ItemData("bob", "20", "2", "5"));
-        board.put(2, new ItemData("old name", "25", "3", "7"));
+    /**
+     * Stores the board, solves level 29 (current_level 30), checks the leaderboard screen's rows,
+     * closes it and checks that the result dialog follows.
+     */
+    static void tenthLevelOpensTheBoard(HashMap<Integer, ItemData> board, String... expected) throws Exception {
         LoginPreferenceManager.SaveStringData(app(), "static_board", new Gson().toJson(board));
-        LoginPreferenceManager.SaveStringData(app(), "uniq_user_id", "7");
-        LoginPreferenceManager.SaveStringData(app(), "lb_user_Name", "me");
         LoginPreferenceManager.SaveIntgData(app(), "level_no", 28);
         FourPicActivity.mHashmap.clear();
 
@@ -149,8 +145,8 @@ public class LeaderboardTest {
         RecyclerView list = (RecyclerView) static_board.findViewById(R.id.recycler_static);
         list.measure(0, 0);
         list.layout(0, 0, 320, 480);
-        String[] expected = {"ann 40", "me 29", "bob 20"};
-        for (int i = 0; i < 3; i++) {
+        assertEquals(expected.length, list.getChildCount());
+        for (int i = 0; i < expected.length; i++) {
             View row = list.getChildAt(i);
             assertEquals(expected[i], ((TextView) row.findViewById(R.id.txt_name)).getText() + " "
                     + ((TextView) row.findViewById(R.id.txt_level)).getText());
@@ -160,6 +156,28 @@ public class LeaderboardTest {
         shadowOf(puzzle).receiveResult(started, Activity.RESULT_CANCELED, null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.button_continue));
+    }
+
+    @Test
+    public void aTenthLevelThatOvertakesOpensTheBoardAndClosingItShowsTheResult() throws Exception {
+        AppDriver.launch();
+        HashMap<Integer, ItemData> board = new HashMap<>();
+        board.put(0, new ItemData("ann", "40", "1", "3"));
+        board.put(1, new ItemData("bob", "20", "2", "5"));
+        board.put(2, new ItemData("old name", "25", "3", "7"));
+        LoginPreferenceManager.SaveStringData(app(), "uniq_user_id", "7");
+        LoginPreferenceManager.SaveStringData(app(), "lb_user_Name", "me");
+        tenthLevelOpensTheBoard(board, "ann 40", "me 29", "bob 20");
+    }
+
+    @Test
+    public void aPlayerWhoNeverRegisteredSeesTheBoardAtATenthLevel() throws Exception {
+        AppDriver.launch();
+        assertNull(LoginPreferenceManager.GetStringData(app(), "uniq_user_id"));
+        HashMap<Integer, ItemData> board = new HashMap<>();
+        board.put(0, new ItemData("ann", "40", "1", "3"));
+        board.put(1, new ItemData("bob", "20", "2", "5"));
+        tenthLevelOpensTheBoard(board, "ann 40", " 29", "bob 20");
     }
 
     @Test
