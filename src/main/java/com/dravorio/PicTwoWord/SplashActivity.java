@@ -201,15 +201,18 @@ public class SplashActivity extends AppCompatActivity {
                                 // The solution list is reread from prefs on each question. An
                                 // answer already present is not added again, so repeated runs keep
                                 // one copy.
-                                if (!PrefUtils.getSolution(getApplicationContext()).equals("")) {
-                                    solutionArrayList = gson.fromJson(PrefUtils.getSolution(getApplicationContext()), type);
-                                } else {
-                                    solutionArrayList = new ArrayList<>();
+                                // Locked with AsyncClass, which rewrites the same list at the same time.
+                                synchronized (PrefUtils.class) {
+                                    if (!PrefUtils.getSolution(getApplicationContext()).equals("")) {
+                                        solutionArrayList = gson.fromJson(PrefUtils.getSolution(getApplicationContext()), type);
+                                    } else {
+                                        solutionArrayList = new ArrayList<>();
+                                    }
+                                    if (!solutionArrayList.contains(responseQuestion.getLevel_quention().get(i).getQue_ans())) {
+                                        solutionArrayList.add(responseQuestion.getLevel_quention().get(i).getQue_ans());
+                                    }
+                                    PrefUtils.setSolution(getApplicationContext(), gson.toJson(solutionArrayList));
                                 }
-                                if (!solutionArrayList.contains(responseQuestion.getLevel_quention().get(i).getQue_ans())) {
-                                    solutionArrayList.add(responseQuestion.getLevel_quention().get(i).getQue_ans());
-                                }
-                                PrefUtils.setSolution(getApplicationContext(), gson.toJson(solutionArrayList));
                                 // If the folder is still missing, no image is written and this
                                 // path does not open MainActivity.
                                 File f = new File(getExternalCacheDir() + File.separator + ".FourPicOneWord");

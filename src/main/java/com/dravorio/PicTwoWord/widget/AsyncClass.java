@@ -1187,20 +1187,24 @@ public class AsyncClass extends AsyncTask<Void, Void, Void> {
                     // The stored list is read again on every pass because the previous pass has
                     // just rewritten it. An empty stored string means nothing has been saved yet,
                     // so a fresh list is started instead of parsing it.
-                    if (!PrefUtils.getSolution(activity).equals("")) {
-                        solutionArrayList = gson.fromJson(PrefUtils.getSolution(activity), type);
-                    } else {
-                        solutionArrayList = new ArrayList<>();
-                    }
+                    // The splash screen rewrites the same list from the main thread, so the read and the
+                    // write back are locked together with it, and neither drops the other's answers.
+                    synchronized (PrefUtils.class) {
+                        if (!PrefUtils.getSolution(activity).equals("")) {
+                            solutionArrayList = gson.fromJson(PrefUtils.getSolution(activity), type);
+                        } else {
+                            solutionArrayList = new ArrayList<>();
+                        }
 
-                    // Entry i is level i + 1's answer, so it is added only while the list holds
-                    // the levels before it. Answers already saved by an earlier run are kept.
-                    if (solutionArrayList.size() == i) {
-                        solutionArrayList.add(responseQuestion.getLevel_quention().get(i).getQue_ans());
+                        // Entry i is level i + 1's answer, so it is added only while the list holds
+                        // the levels before it. Answers already saved by an earlier run are kept.
+                        if (solutionArrayList.size() == i) {
+                            solutionArrayList.add(responseQuestion.getLevel_quention().get(i).getQue_ans());
+                        }
+                        // Written back after each level. If the loop stops on an error, the answers up
+                        // to that level are already saved.
+                        PrefUtils.setSolution(activity, gson.toJson(solutionArrayList));
                     }
-                    // Written back after each level. If the loop stops on an error, the answers up
-                    // to that level are already saved.
-                    PrefUtils.setSolution(activity, gson.toJson(solutionArrayList));
 
                     // The path is rebuilt from the cache directory on every pass and must name the
                     // same folder that was created above.
