@@ -100,7 +100,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         PrefUtils.setLevel(getApplicationContext(), gson.toJson(levels));
         // When permission is missing a request is shown instead, and accessData runs from
-        // onRequestPermissionsResult on a grant.
+        // onRequestPermissionsResult once the player answers.
         if (isStoragePermissionGranted()) {
             accessData();
         }
@@ -231,12 +231,12 @@ public class SplashActivity extends AppCompatActivity {
                                             File file = new File(f, "level" + (i + 1) + "_" + (j + 1) + ".png".trim());
                                             System.out.println("=====------>" + file.toString());
 
-                                            FileOutputStream out = new FileOutputStream(file);
-                                            // PNG is lossless, so the quality value 100 has no
-                                            // effect.
-                                            rowItems.get(j).getBitmapImage().compress(Bitmap.CompressFormat.PNG, 100, out);
-                                            out.flush();
-                                            out.close();
+                                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                                // PNG is lossless, so the quality value 100 has no
+                                                // effect.
+                                                rowItems.get(j).getBitmapImage().compress(Bitmap.CompressFormat.PNG, 100, out);
+                                                out.flush();
+                                            }
 
 
                                         } catch (Exception e) {
@@ -272,9 +272,10 @@ public class SplashActivity extends AppCompatActivity {
 
         Log.e("requestcode", String.valueOf(grantResults));
 
-        // Only the first result is checked. That is whichever permission addPermission added
-        // first.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // The pictures go to the app's own external cache, which needs no permission where
+        // permissions are asked at run time, so a denial goes on too. Empty results mean the
+        // request was cancelled.
+        if (grantResults.length > 0) {
             accessData();
         }
     }

@@ -22,6 +22,7 @@ import com.dravorio.PicTwoWord.util.PrefUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +49,25 @@ public class PuzzleTest {
     }
 
     static FourPicActivity open(int level) {
+        return start(level).get();
+    }
+
+    static ActivityController<FourPicActivity> start(int level) {
         Intent intent = new Intent(app(), FourPicActivity.class).putExtra("question_level", String.valueOf(level));
-        return Robolectric.buildActivity(FourPicActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(FourPicActivity.class, intent).setup();
+    }
+
+    /** Opens the level until its random filler letters include one that is not in the answer. */
+    static FourPicActivity openWithFiller(int level) {
+        while (true) {
+            FourPicActivity puzzle = open(level);
+            GridView grid = (GridView) puzzle.findViewById(R.id.gv3);
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                if (!answer(level).contains(text(grid, i, R.id.text_suggest))) {
+                    return puzzle;
+                }
+            }
+        }
     }
 
     static String text(GridView grid, int position, int id) {
@@ -104,7 +123,16 @@ public class PuzzleTest {
         for (char c : answer(1).toCharArray()) {
             tapLetter(puzzle, c);
         }
+        // a further tap before the finished row is checked
+        GridView grid = (GridView) puzzle.findViewById(R.id.gv3);
+        int shown = 0;
+        while (text(grid, shown, R.id.text_suggest).isEmpty()) {
+            shown++;
+        }
+        grid.performItemClick(grid.getAdapter().getView(shown, null, grid), shown, shown);
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, LoginPreferenceManager.GetIntData(app(), "level_no"));
         Dialog result = ShadowDialog.getLatestDialog();
         result.findViewById(R.id.button_continue).performClick();
         assertEquals("[\"1\",\"2\"]", PrefUtils.getLevel(app()));
@@ -148,7 +176,7 @@ public class PuzzleTest {
 
     @Test
     public void revealAndRemoveCostCoinsAndTooFewCoinsOpenTheCoinScreen() {
-        FourPicActivity puzzle = open(1);
+        FourPicActivity puzzle = openWithFiller(1);
         String answer = answer(1);
         tapForDialog(puzzle, R.id.image_reveal).findViewById(R.id.button_remove_reveal).performClick();
         assertEquals(15, PrefUtils.getCoins(app()));
@@ -172,6 +200,46 @@ public class PuzzleTest {
         assertEquals(5, PrefUtils.getCoins(app()));
         puzzle.findViewById(R.id.rel_coin).performClick();
         assertEquals(MoreGameActivity.class.getName(), shadowOf(puzzle).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void removeWithNothingLeftToRemoveKeepsTheCoins() {
+        FourPicActivity puzzle = openWithFiller(1);
+        tapForDialog(puzzle, R.id.image_remove).findViewById(R.id.button_remove_reveal).performClick();
+        assertEquals(20, PrefUtils.getCoins(app()));
+        tapForDialog(puzzle, R.id.image_remove).findViewById(R.id.button_remove_reveal).performClick();
+        assertEquals(20, PrefUtils.getCoins(app()));
+    }
+
+    @Test
+    public void coinsGainedAwayFromThePuzzleAreSpentFromTheNewBalance() {
+        ActivityController<FourPicActivity> controller = start(1);
+        FourPicActivity puzzle = controller.get();
+        puzzle.findViewById(R.id.rel_coin).performClick();
+        controller.pause().stop();
+        // what a purchase on the coin screen would store
+        PrefUtils.setCoins(app(), 100);
+        controller.restart().resume();
+        tapForDialog(puzzle, R.id.image_reveal).findViewById(R.id.button_remove_reveal).performClick();
+        assertEquals(85, PrefUtils.getCoins(app()));
+    }
+
+    @Test
+    public void leavingThePuzzleStopsItsTimer() throws Exception {
+        int before = timerThreads();
+        ActivityController<FourPicActivity> controller = start(1);
+        assertEquals(before + 1, timerThreads());
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        AppDriver.waitFor(() -> timerThreads() == before, 5000);
+    }
+
+    static int timerThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            count += thread.isAlive() && thread.getName().startsWith("Timer-") ? 1 : 0;
+        }
+        return count;
     }
 
     @Test

@@ -3,21 +3,29 @@ package com.dravorio.PicTwoWord;
 import static com.dravorio.PicTwoWord.AppDriver.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.dravorio.PicTwoWord.util.PrefUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import leaderboard.LeaderboardServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -50,5 +58,20 @@ public class SplashActivityTest {
         AppDriver.launch();
         assertEquals("[\"1\",\"2\"]", PrefUtils.getLevel(app()));
         assertEquals(12, PrefUtils.getCoins(app()));
+    }
+
+    @Test
+    public void aDeniedStoragePermissionStillOpensHome() throws Exception {
+        LeaderboardServer.start();
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // the permission dialog's intent comes first
+        shadowOf(splash).getNextStartedActivity();
+        AppDriver.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 60000);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

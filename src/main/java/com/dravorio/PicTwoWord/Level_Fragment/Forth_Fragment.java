@@ -115,7 +115,7 @@ public class Forth_Fragment extends Fragment {
         Gson gson = new Gson();
         // The TypeToken keeps the generic map type so Gson builds Integer values instead of its
         // default number type. If nothing is stored under "level", Gson returns null and the loop
-        // below cannot run.
+        // below throws; SplashActivity stores it on every launch, before this page can open.
         HashMap<String, Integer> h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
         // Levels 40-52: stars for played levels, lock for 0, open circle for -1

@@ -1237,12 +1237,12 @@ public class AsyncClass extends AsyncTask<Void, Void, Void> {
                                     // An existing file with the same name is overwritten, so
                                     // running this task again replaces the images instead of
                                     // adding copies.
-                                    FileOutputStream out = new FileOutputStream(imagePath);
-                                    // PNG is lossless, so the quality argument of 100 has no
-                                    // effect on the output.
-                                    rowItems.get(j).getBitmapImage().compress(Bitmap.CompressFormat.PNG, 100, out);
-                                    out.flush();
-                                    out.close();
+                                    try (FileOutputStream out = new FileOutputStream(imagePath)) {
+                                        // PNG is lossless, so the quality argument of 100 has no
+                                        // effect on the output.
+                                        rowItems.get(j).getBitmapImage().compress(Bitmap.CompressFormat.PNG, 100, out);
+                                        out.flush();
+                                    }
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                 }

@@ -104,6 +104,7 @@ public class FourPicActivity extends AppCompatActivity {
     int pref_level;
     int thirteen;
     ProgressDialog asyncDialog;
+    Timer timer;
     public String PACKAGE_NAME,URL="http://leaderboard.example/leaderboard/Api_leaderboard/get_leaderboard_user_list";
 
     @Override
@@ -172,8 +173,9 @@ public class FourPicActivity extends AppCompatActivity {
         text_level.setText("Level :  " + getIntent().getStringExtra("question_level"));
          text_coin.setText("" + PrefUtils.getCoins(getApplicationContext()));
 
-        // coin is an in-memory copy taken here from the label. subCoin, the rate reward and the
-        // Continue bonus all work from this copy and write it back to preferences.
+        // coin is an in-memory copy taken here from the label and again in onResume, so coins
+        // gained on another screen count. subCoin, the rate reward and the Continue bonus all work
+        // from this copy and write it back to preferences.
         coin = Integer.parseInt(text_coin.getText().toString());
 
         findViewById(R.id.image_reveal).setOnClickListener(new View.OnClickListener() {
@@ -251,9 +253,9 @@ public class FourPicActivity extends AppCompatActivity {
                 button_remove_reveal.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // subCoin is evaluated first, so coins are taken before removable() is
-                        // checked.
-                        if (subCoin(COIN_REMOVE) && suggestAdapter.removable()) {
+                        // removable() is checked first, so no coins are taken when nothing is left
+                        // to remove.
+                        if (suggestAdapter.removable() && subCoin(COIN_REMOVE)) {
                             suggestAdapter.remove();
                         }
 
@@ -281,8 +283,8 @@ public class FourPicActivity extends AppCompatActivity {
 
 
         // The first run is immediate, then every 5000 ms. TimerTask runs on the timer's own
-        // thread, so the view animations are posted to the UI thread.
-        Timer timer = new Timer();
+        // thread, so the view animations are posted to the UI thread. It is cancelled in onDestroy.
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -494,6 +496,7 @@ public class FourPicActivity extends AppCompatActivity {
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -518,6 +521,7 @@ public class FourPicActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (text_coin != null) {
+            coin = PrefUtils.getCoins(getApplicationContext());
             text_coin.setText("" + PrefUtils.getCoins(getApplicationContext()));
         }
     }
@@ -525,7 +529,9 @@ public class FourPicActivity extends AppCompatActivity {
     private void onCheck() {
         if (solutionAdapter.isMatch()) {
             // The check is posted 500 ms later on the main handler, so the completed row stays on
-            // screen before any dialog or screen change.
+            // screen before any dialog or screen change. A tap within that time replaces the
+            // pending check, so the level completes once.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -776,6 +782,7 @@ public class FourPicActivity extends AppCompatActivity {
         super.onDestroy();
         // Playback from App is stopped whenever this activity is destroyed.
         App.stop();
+        timer.cancel();
     }
 
     public void showRateDialog() {
