@@ -59,11 +59,12 @@ public class PuzzleTest {
 
     /** Opens the level until its random filler letters include one that is not in the answer. */
     static FourPicActivity openWithFiller(int level) {
+        String answer = answer(level);
         while (true) {
             FourPicActivity puzzle = open(level);
             GridView grid = (GridView) puzzle.findViewById(R.id.gv3);
             for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                if (!answer(level).contains(text(grid, i, R.id.text_suggest))) {
+                if (!answer.contains(text(grid, i, R.id.text_suggest))) {
                     return puzzle;
                 }
             }

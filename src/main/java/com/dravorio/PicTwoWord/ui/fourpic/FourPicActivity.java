@@ -522,7 +522,7 @@ public class FourPicActivity extends AppCompatActivity {
         super.onResume();
         if (text_coin != null) {
             coin = PrefUtils.getCoins(getApplicationContext());
-            text_coin.setText("" + PrefUtils.getCoins(getApplicationContext()));
+            text_coin.setText("" + coin);
         }
     }
 
