@@ -126,7 +126,6 @@ public class Eighteen_Fragment extends Fragment
 		list2.add(txt13);
 
 
-		HashMap<String, Integer> h1 = new HashMap<>();
 
 		Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
 
@@ -135,12 +134,12 @@ public class Eighteen_Fragment extends Fragment
 		Gson gson = new Gson();
 		// The stored JSON maps keys like "level222" to star counts; it must hold every key read
 		// below, since a missing preference or key leaves a null that the loop dereferences.
-		h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+		HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
 		// Index i stands for level i + 222, so i = 0 reads "level222" and i = 12 reads "level234".
 		for (int i = 0; i < 13; i++)
 			{
-			int star = Integer.parseInt(h1.get("level" + (i + 222)).toString());
+			int star = Integer.parseInt(levelStars.get("level" + (i + 222)).toString());
 
 			// 3, 2 and 1 are earned stars: the star view gets the matching fill and the button
 			// shows the level number and is enabled.

@@ -106,7 +106,6 @@ public class Eighth_Fragment extends Fragment {
         list2.add(txt11);
         list2.add(txt12);
         list2.add(txt13);
-        HashMap<String, Integer> h1 = new HashMap<>();
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
         // The anonymous subclass keeps the generic HashMap<String, Integer> type, which a plain
         // class literal loses to erasure.
@@ -116,13 +115,13 @@ public class Eighth_Fragment extends Fragment {
 
         // The stored preference must be a JSON object with integer values keyed "level92" through
         // "level104" for this page to render.
-        h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
         // this page shows levels 92 to 104
         for (int i = 0; i < 13; i++) {
             // A missing key or a null map makes this line throw and stops the view from being
             // created. For example, i = 0 reads "level92" and i = 12 reads "level104".
-            int star = Integer.parseInt(h1.get("level" + (i + 92)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (i + 92)).toString());
 
             // Values 1 to 3 pick the star artwork and enable the number, and -1 shows the number
             // in a circle. Any other value leaves the cell as the layout defines it.

@@ -107,7 +107,6 @@ public class Eleventh_Fragment extends Fragment {
         list2.add(txt_twell);
         list2.add(txt_thirtenn);
 
-        HashMap<String, Integer> hasmap = new HashMap<String, Integer>();
         String levels = LoginPreferenceManager.GetStringData(getActivity(), "level");
         Log.e("",levels);
 
@@ -117,33 +116,33 @@ public class Eleventh_Fragment extends Fragment {
         Gson gson = new Gson();
         // The same preference is read again and parsed, separately from the logged copy above. The
         // loop assumes this parse yields a non-null map.
-        HashMap<String, Integer> h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
         // Show star rating and lock state for levels 131-143
         for (int x = 0; x < 13; x++) {
 
             // Keys run "level131" to "level143" (x = 0 gives "level131", x = 12 gives "level143").
             // A missing key returns null, and toString then throws, so the saved map must hold all
             // thirteen keys.
-            int l = Integer.parseInt(h1.get("level" + (x + 131)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (x + 131)).toString());
             // 3, 2 and 1 pick the star image, show the number and enable the cell. 0 shows the
             // lock. -1 shows a plain circle with no stars. Any other value leaves both cells as
             // the layout defines them.
-            if (l == 3) {
+            if (star == 3) {
                 list.get(x).setBackgroundResource(R.drawable.fill_three);
                 list2.get(x).setText("" + (x + 131));
                 list2.get(x).setEnabled(true);
-            } else if (l == 2) {
+            } else if (star == 2) {
                 list.get(x).setBackgroundResource(R.drawable.fill_two);
                 list2.get(x).setText("" + (x + 131));
                 list2.get(x).setEnabled(true);
-            } else if (l == 1) {
+            } else if (star == 1) {
                 list.get(x).setBackgroundResource(R.drawable.fill_one);
                 list2.get(x).setText("" + (x + 131));
                 list2.get(x).setEnabled(true);
-            } else if (l == 0) {
+            } else if (star == 0) {
                 list2.get(x).setBackgroundResource(R.drawable.lock);
                 System.out.print("=====----->1 " + list2.size());
-            } else if (l == -1) {
+            } else if (star == -1) {
                 list2.get(x).setText("" + (x + 131));
                 list2.get(x).setBackgroundResource(R.drawable.circle);
                 list2.get(x).setEnabled(true);

@@ -117,17 +117,15 @@ public class Fifteenth_Fragment extends Fragment {
 		list2.add(txt12);
 		list2.add(txt13);
 
-		HashMap<String, Integer> hm1;
-		hm1 = new HashMap<String, Integer>();
 		
 		Log.e("",LoginPreferenceManager.GetStringData(getActivity(), "level"));
 		
-		Type listType = new TypeToken<HashMap<String, Integer>>() {
+		Type type = new TypeToken<HashMap<String, Integer>>() {
 		}.getType();
 		Gson gson = new Gson();
 		// The "level" preference holds a JSON object that maps keys such as "level183" to a star
 		// count.
-		hm1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), listType);
+		HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 		// Index i stands for level 183 + i. For example, i = 0 reads "level183" and i = 12 reads
 		// "level195".
 		for(int i = 0;i < 13; i++) {
@@ -135,7 +133,7 @@ public class Fifteenth_Fragment extends Fragment {
 
 			// Each key from level183 to level195 must be present in the stored map, because the
 			// value is read with no null check.
-			int star = Integer.parseInt(hm1.get("level"+(183 + i)).toString());
+			int star = Integer.parseInt(levelStars.get("level"+(183 + i)).toString());
 			// A count of 1 to 3 picks the matching star graphic, shows the level number and
 			// enables the level. Any value outside -1..3 leaves both views as the layout defined
 			// them.

@@ -107,25 +107,24 @@ public class Fifth_Fragment extends Fragment {
         list2.add(txt13);
 
 
-        HashMap<String, Integer> data = new HashMap<>();
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
 
-        java.lang.reflect.Type type = new TypeToken<HashMap<String, Integer>>() {
+        Type type = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
 
         Gson gson = new Gson();
 
         // This expects a JSON object that maps "levelN" to a star value, for example
         // {"level53":3,"level54":-1}. If the stored string is null or empty, Gson returns null,
-        // and the loop throws on h1.get.
-        HashMap<String, Integer> h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        // and the loop throws on levelStars.get.
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
 
         // star value: 1-3 earned stars, 0 locked, -1 unlocked without stars
         for (int i = 0; i < 13; i++) {
             // For example, i = 0 reads key "level53" and i = 12 reads "level65". Every one of
             // these 13 keys must be present, or toString() throws a NullPointerException.
-            int star = Integer.parseInt(h1.get("level" + (i + 53)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (i + 53)).toString());
             if (star == 3) {
                 // Earned stars paint the star view from list. The locked and star-less branches
                 // below paint the number tile from list2 instead.

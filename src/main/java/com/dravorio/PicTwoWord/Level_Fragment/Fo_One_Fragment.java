@@ -96,25 +96,24 @@ public class Fo_One_Fragment extends Fragment {
         list2.add(txt10);
 
 
-        HashMap<String, Integer> data = new HashMap<>();
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
 
-        java.lang.reflect.Type type = new TypeToken<HashMap<String, Integer>>() {
+        Type type = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
 
         Gson gson = new Gson();
 
         // This expects a JSON object that maps "levelN" to a star value, for example
         // {"level521":2}. If the stored string is null or empty, Gson returns null, and the loop
-        // throws on h1.get.
-        HashMap<String, Integer> h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        // throws on levelStars.get.
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
 
         // star value: 1-3 earned stars, 0 locked, -1 unlocked without stars
         for (int i = 0; i < 10; i++) {
             // For example, i = 0 reads "level521" and i = 9 reads "level530". A missing key throws
             // a NullPointerException on toString().
-            int star = Integer.parseInt(h1.get("level" + (i + 521)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (i + 521)).toString());
             if (star == 3) {
                 // Earned stars paint the star view from list. The locked and star-less branches
                 // paint the number tile from list2.

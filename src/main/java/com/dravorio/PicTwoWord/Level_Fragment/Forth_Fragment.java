@@ -105,7 +105,6 @@ public class Forth_Fragment extends Fragment {
         list2.add(11,txt12);
         list2.add(12,txt13);
 
-        HashMap<String, Integer> map = new HashMap<String, Integer>();
         // Same stored string that is parsed below. It holds a JSON object mapping level keys to
         // star counts.
         String qqq = LoginPreferenceManager.GetStringData(getActivity(), "level");
@@ -116,14 +115,14 @@ public class Forth_Fragment extends Fragment {
         // The TypeToken keeps the generic map type so Gson builds Integer values instead of its
         // default number type. If nothing is stored under "level", Gson returns null and the loop
         // below throws; SplashActivity stores it on every launch, before this page can open.
-        HashMap<String, Integer> h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
         // Levels 40-52: stars for played levels, lock for 0, open circle for -1
         for(int i = 0; i < 13; i++){
             // Reads keys "level40" to "level52" (i = 0 gives "level40"). Each key must be present,
             // or get() returns null and toString() throws. Values outside -1..3 leave the tile
             // exactly as the layout defined it.
-            int star = Integer.parseInt(h1.get("level"+(i+40)).toString());
+            int star = Integer.parseInt(levelStars.get("level"+(i+40)).toString());
             if(star == 3){
                 list.get(i).setBackgroundResource(R.drawable.fill_three);
                 list2.get(i).setText("" + (i+40));

@@ -111,16 +111,15 @@ public class Fourteenth_Fragment extends Fragment
 		list2.add(txt11);
 		list2.add(txt12);
 		list2.add(txt13);
-		HashMap<String, Integer> h=new HashMap<String, Integer>();
 		
 		
 		Log.e("",LoginPreferenceManager.GetStringData(getActivity(), "level"));
-		Type type1 = new TypeToken<HashMap<String, Integer>>(){}.getType();
-		final Gson g1 = new Gson();
+		Type type = new TypeToken<HashMap<String, Integer>>(){}.getType();
+		final Gson gson = new Gson();
 		// Progress is read from the "level" preference as JSON, mapping "levelN" to a state: 3, 2
 		// or 1 are star counts, 0 is locked and -1 is open but unrated. Any other value leaves the
 		// button as the layout defines it.
-		final HashMap<String, Integer> h1 = g1.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type1);
+		final HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 		
 	
 		// Show the star rating or lock state for levels 170-182
@@ -128,7 +127,7 @@ public class Fourteenth_Fragment extends Fragment
 		{
 			// Each of the keys level170 to level182 must be in the stored map; a missing key makes
 			// get() return null and toString() throw, so the whole page fails to build.
-			int star=Integer.parseInt(h1.get("level"+(i+170)).toString());
+			int star=Integer.parseInt(levelStars.get("level"+(i+170)).toString());
 			// The star image goes on the separate star view (list), while the number view (list2)
 			// gets the label and is enabled.
 			if(star==3)

@@ -96,40 +96,39 @@ public class Fourty_Fragment extends Fragment {
         list2.add(txt11);
         list2.add(txt12);
         list2.add(txt13);
-        HashMap<String,Integer> h = new HashMap<>();
         Log.e("",LoginPreferenceManager.GetStringData(getActivity(), "level"));
         Type type = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
         Gson gson = new Gson();
         // Expects a JSON object of level keys to integer states. Every key from level508 to
         // level520 must be present, because the loop dereferences each value without a check.
-        h = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
         for (int i = 0; i < 13; i++) {
             // Builds the key from the index, e.g. i = 0 gives "level508" and i = 12 gives
             // "level520".
-            Integer s = Integer.parseInt(h.get("level" + (i + 508)).toString());
+            Integer star = Integer.parseInt(levelStars.get("level" + (i + 508)).toString());
             // 3, 2 and 1 are star counts for a played level. They set the star view's fill and
             // enable a labelled button. Any value outside -1 to 3 leaves both views as the layout
             // defines them.
-            if (s == 3) {
+            if (star == 3) {
                 list.get(i).setBackgroundResource(R.drawable.fill_three);
                 list2.get(i).setText("" + (i + 508));
                 list2.get(i).setEnabled(true);
-            } else if (s == 2) {
+            } else if (star == 2) {
                 list.get(i).setBackgroundResource(R.drawable.fill_two);
                 list2.get(i).setText("" + (i + 508));
                 list2.get(i).setEnabled(true);
-            } else if (s == 1) {
+            } else if (star == 1) {
                 list.get(i).setBackgroundResource(R.drawable.fill_one);
                 list2.get(i).setText("" + (i + 508));
                 list2.get(i).setEnabled(true);
-            } else if (s == 0) {
+            } else if (star == 0) {
                 // A locked level gets the lock on the button itself rather than on the star view.
                 // It gets no label and is not enabled here, so its click handling rests on the
                 // state it has in the layout.
                 list2.get(i).setBackgroundResource(R.drawable.lock);
                 System.out.print("=====----->1 " + list2.size());
-            } else if (s == -1) {
+            } else if (star == -1) {
                 // -1 marks a level that can be played but has no stars yet. It shows the number on
                 // a plain circle.
                 list2.get(i).setText("" + (i + 508));

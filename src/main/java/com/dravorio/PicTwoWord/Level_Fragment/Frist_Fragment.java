@@ -78,8 +78,7 @@ public class Frist_Fragment extends Fragment {
 
         // The star views, in the same order as the number buttons. Index i in list, index i in
         // list1, key "level" + i and level i + 1 all refer to the same level.
-        ArrayList<TextView> list;
-        list = new ArrayList<TextView>();
+        ArrayList<TextView> list = new ArrayList<TextView>();
         list.add(txt_1);
         list.add(txt_2);
         list.add(txt_3);
@@ -96,8 +95,7 @@ public class Frist_Fragment extends Fragment {
 
 
         // The number buttons that start each level, indexed as list.
-        ArrayList<TextView> list1;
-        list1 = new ArrayList<TextView>();
+        ArrayList<TextView> list1 = new ArrayList<TextView>();
         list1.add(txt1);
         list1.add(txt2);
         list1.add(txt3);
@@ -115,8 +113,8 @@ public class Frist_Fragment extends Fragment {
         // The "thir" flag paints star 13 with three stars before the loop. At i = 12 the loop
         // overwrites this only when the stored star is 1 to 3; for 0 or -1 the three-star
         // background remains.
-        int aa = LoginPreferenceManager.GetIntData(getActivity(), "thir");
-        if (aa == 1) {
+        int thirteenSolved = LoginPreferenceManager.GetIntData(getActivity(), "thir");
+        if (thirteenSolved == 1) {
             txt_13.setBackgroundResource(R.drawable.fill_three);
         }
 
@@ -154,12 +152,9 @@ public class Frist_Fragment extends Fragment {
             PrefUtils.setTotalLevels(getActivity(), gson.toJson(totalLevels));
         }
 
-        HashMap<String, Integer> h2 = new HashMap<>();
         Type type = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
-        // This local gson shadows the field of the same name.
-        Gson gson = new Gson();
-        h2 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
 
         Log.e("----->", LoginPreferenceManager.GetStringData(getActivity(), "level"));
@@ -169,7 +164,7 @@ public class Frist_Fragment extends Fragment {
             // Keys level0 to level12 map to levels 1 to 13. The "level" preference must hold a
             // JSON object with all thirteen keys, because a missing key or an empty string (Gson
             // returns null) makes this line throw.
-            int star = Integer.parseInt(h2.get("level" + i).toString());
+            int star = Integer.parseInt(levelStars.get("level" + i).toString());
             System.out.print("=====-----> " + i);
 
             if (star == 3) {
@@ -200,7 +195,7 @@ public class Frist_Fragment extends Fragment {
                 list1.get(i).setEnabled(true);
             }
             // the first level is always unlocked
-            if (i <= 1 - 1) {
+            if (i == 0) {
                 list1.get(i).setBackgroundResource(R.drawable.circle);
                 list1.get(i).setEnabled(true);
                 list1.get(i).setText("" + (i + 1));

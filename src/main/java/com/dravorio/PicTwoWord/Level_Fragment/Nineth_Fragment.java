@@ -120,42 +120,41 @@ public class Nineth_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        HashMap<String, Integer> map=new HashMap<>();
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(),"level"));
-        java.lang.reflect.Type type = new TypeToken<HashMap<String, Integer>>() {}.getType();
+        Type type = new TypeToken<HashMap<String, Integer>>() {}.getType();
         Gson gson=new Gson();
         // The "level" preference holds a JSON object mapping level name to an integer status,
-        // parsed here into h1. The map declared above is not filled or read.
-        HashMap<String, Integer> h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        // parsed here into levelStars.
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
         // Stored value per level: 1-3 earned stars, 0 locked, -1 unlocked without stars
         for (int i=0;i<13;i++){
             // Index i stands for level 105 + i, so i = 0 reads "level105" and i = 12 reads
             // "level117". Every one of these keys must be in the stored map, since a missing key
             // makes get return null and the toString call throw.
-            int starss = Integer.parseInt(h1.get("level" + (105 + i)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (105 + i)).toString());
             // A status outside -1 to 3 matches no branch and leaves both views as the layout
             // inflated them.
-            if (starss==3){
+            if (star==3){
                 list.get(i).setBackgroundResource(R.drawable.fill_three);
                 list2.get(i).setText("" + (105+i));
                 list2.get(i).setEnabled(true);
-            }else if (starss==2){
+            }else if (star==2){
                 list.get(i).setBackgroundResource(R.drawable.fill_two);
                 list2.get(i).setText("" + (105+i));
                 list2.get(i).setEnabled(true);
-            }else if (starss==1){
+            }else if (star==1){
                 list.get(i).setBackgroundResource(R.drawable.fill_one);
                 list2.get(i).setText("" + (105+i));
                 list2.get(i).setEnabled(true);
-            }else if (starss==0){
+            }else if (star==0){
                 // Locked levels get only the lock image and no number. Nothing here disables them,
                 // and every button gets a click listener below, so whether tapping a locked level
                 // opens it rests on the enabled state the layout gives the view.
                 list2.get(i).setBackgroundResource(R.drawable.lock);
 
                 System.out.print("=====----->"+1+" "+list2.size());
-            }else if (starss==-1){
+            }else if (star==-1){
                 list2.get(i).setText("" + (105 + i));
                 list2.get(i).setBackgroundResource(R.drawable.circle);
                 list2.get(i).setEnabled(true);

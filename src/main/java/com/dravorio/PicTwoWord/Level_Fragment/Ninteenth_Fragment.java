@@ -102,7 +102,6 @@ public class Ninteenth_Fragment extends Fragment {
 		list2.add(txt12);
 		list2.add(txt13);
 
-		HashMap<String, Integer> h1 = new HashMap<>();
 		Log.e("", LoginPreferenceManager.GetStringData(getActivity(),
 				"level"));
 		// The anonymous TypeToken subclass keeps the generic type at runtime, so Gson builds
@@ -111,8 +110,8 @@ public class Ninteenth_Fragment extends Fragment {
 		}.getType();
 		Gson gson = new Gson();
 		// The "level" preference must hold a JSON object of level keys to integers. Gson returns
-		// null for null or empty input, and the loop below then fails on h1.get.
-		h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(),
+		// null for null or empty input, and the loop below then fails on levelStars.get.
+		HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(),
 				"level"), type);
 
 		// this page shows levels 235 to 247
@@ -121,28 +120,28 @@ public class Ninteenth_Fragment extends Fragment {
 			// Each index j maps to key "level" + (j + 235), so j = 0 reads "level235" and j = 12
 			// reads "level247". Every one of these keys must be in the map, or get returns null
 			// and the toString call throws.
-			int K = Integer.parseInt(h1.get("level" + (j + 235)).toString());
+			int star = Integer.parseInt(levelStars.get("level" + (j + 235)).toString());
 			
 			// 3, 2 and 1 pick the star fill and show the level number. 0 puts the lock on the
 			// number view and shows no text. -1 shows the number on a circle with the star view
 			// left as laid out. Any other value leaves both views unchanged.
-			if (K == 3) {
+			if (star == 3) {
 				list.get(j).setBackgroundResource(R.drawable.fill_three);
 				list2.get(j).setText(""+(j+235));
 				 
 				list2.get(j).setEnabled(true);
-			} else if (K == 2) {
+			} else if (star == 2) {
 				list.get(j).setBackgroundResource(R.drawable.fill_two);
 				list2.get(j).setText(""+(j+235));
 				list2.get(j).setEnabled(true);
-			} else if (K == 1) {
+			} else if (star == 1) {
 				list.get(j).setBackgroundResource(R.drawable.fill_one);
 				list2.get(j).setText(""+(j+235));
 				list2.get(j).setEnabled(true);
-			} else if (K == 0) {
+			} else if (star == 0) {
 				list2.get(j).setBackgroundResource(R.drawable.lock);
 				System.out.print("=====----->1 " + list2.size());
-			} else if (K == -1) {
+			} else if (star == -1) {
 				list2.get(j).setText(""+(j+235));
 				list2.get(j).setBackgroundResource(R.drawable.circle);
 				list2.get(j).setEnabled(true);

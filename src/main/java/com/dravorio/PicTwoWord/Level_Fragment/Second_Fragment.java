@@ -99,7 +99,6 @@ public class Second_Fragment extends Fragment {
 		levels.add(txt11);
 		levels.add(txt12);
 		levels.add(txt13);
-		HashMap<String, Integer> level_value = new HashMap<String, Integer>();
 		Log.e("",
 				LoginPreferenceManager
 						.GetStringData(getActivity(), "level"));
@@ -109,7 +108,7 @@ public class Second_Fragment extends Fragment {
 		Gson gson = new Gson();
 		// Progress is a JSON map saved under "level". This page needs keys level14 through level26
 		// to be present with integer values, or the lookup below throws.
-		HashMap<String, Integer> h1 = gson
+		HashMap<String, Integer> levelStars = gson
 				.fromJson(LoginPreferenceManager
 						.GetStringData(getActivity(),
 								"level"), type);
@@ -118,7 +117,7 @@ public class Second_Fragment extends Fragment {
 		for (int i = 0; i < 13; i++) {
 
 			// Index i maps to level i + 14, so i = 0 reads "level14" and i = 12 reads "level26".
-			int star = Integer.parseInt(h1
+			int star = Integer.parseInt(levelStars
 					.get("level" + (i + 14)).toString());
 
 			// Values outside -1 to 3 match no branch and leave the cell as the layout drew it.

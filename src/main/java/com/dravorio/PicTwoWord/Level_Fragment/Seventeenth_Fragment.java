@@ -107,13 +107,12 @@ public class Seventeenth_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        HashMap<String,Integer> h = new HashMap<String, Integer>();
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(),"level"));
-        Type type_h = new TypeToken<HashMap<String, Integer>>() {}.getType();
-        Gson gson_h = new Gson();
+        Type type = new TypeToken<HashMap<String, Integer>>() {}.getType();
+        Gson gson = new Gson();
         // The map is parsed from the "level" preference and read directly in the loop below. The
         // stored JSON must decode to a map of level key to integer state.
-        HashMap<String, Integer> h1 = gson_h.fromJson(LoginPreferenceManager.GetStringData(getActivity(),"level"), type_h);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(),"level"), type);
 
 
         // Stored value per level: 1-3 = stars earned, 0 = locked, -1 = unlocked but not yet solved
@@ -122,7 +121,7 @@ public class Seventeenth_Fragment extends Fragment {
             // Each key must exist in the stored map for "level209" through "level221" (i = 0 gives
             // 209, i = 12 gives 221). A missing key makes get() return null, and toString() then
             // throws a NullPointerException that aborts the whole view.
-            int star = Integer.parseInt(h1.get("level"+(209+i)).toString());
+            int star = Integer.parseInt(levelStars.get("level"+(209+i)).toString());
 
             if (star ==3)
             {

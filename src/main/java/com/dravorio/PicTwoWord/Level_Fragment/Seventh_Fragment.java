@@ -106,13 +106,12 @@ public class Seventh_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        HashMap<String, Integer> h1 = new HashMap<String, Integer>();
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(),"level"));
         Type type = new TypeToken<HashMap<String, Integer>>(){}.getType();
         Gson gson = new Gson();
         // The "level" preference holds a JSON object keyed "levelN", and each value is read back
         // as an Integer star code.
-        h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(),"level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(),"level"), type);
         // Thirteen entries cover keys "level79" through "level91"; for example, i=12 reads
         // "level91".
         for(int i=0;i<13;i++)
@@ -120,7 +119,7 @@ public class Seventh_Fragment extends Fragment {
             // Codes 3, 2 and 1 set the matching fill drawable on the badge. Code 0 puts the lock
             // drawable on the button. Code -1 puts the circle drawable on the button. Any other
             // value leaves both views as the layout inflated them.
-            int star = Integer.parseInt(h1.get("level"+(i+79)).toString());
+            int star = Integer.parseInt(levelStars.get("level"+(i+79)).toString());
             if(star == 3)
             {
                 list.get(i).setBackgroundResource(R.drawable.fill_three);

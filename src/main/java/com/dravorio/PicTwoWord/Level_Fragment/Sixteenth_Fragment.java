@@ -96,44 +96,43 @@ public class Sixteenth_Fragment extends Fragment {
 		list2.add(txt11);
 		list2.add(txt12);
 		list2.add(txt13);
-		HashMap<String, Integer> h1 = new HashMap<String, Integer>();
 		String trac2=LoginPreferenceManager.GetStringData(getActivity(), "level");
 		Log.e("",trac2);
-		Type type2 = new TypeToken<HashMap<String, Integer>>(){}.getType();
-		Gson gson2 = new Gson();
+		Type type = new TypeToken<HashMap<String, Integer>>(){}.getType();
+		Gson gson = new Gson();
 		// The "level" preference must hold a JSON object mapping keys like "level196" to integers.
 		// Every key from level196 to level208 must be present, because the loop below dereferences
 		// each value without a null check.
-		h1 = gson2.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type2);
+		HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 		// 1-3 = stars earned, 0 = locked, -1 = unlocked without stars
 		for(int i=0;i<13;i++)
 		{
 			// Slot i shows level i+196. For example, i=0 reads "level196" and i=12 reads
 			// "level208". Changing the page's starting level means changing this offset and every
 			// hardcoded "question_level" string below.
-			int level=Integer.parseInt(h1.get("level"+(i+196)).toString());
+			int star=Integer.parseInt(levelStars.get("level"+(i+196)).toString());
 			// Values 1 to 3 are the star count. They pick the star drawable, show the level number
 			// and enable the button. A value outside -1..3 matches no branch and leaves the slot
 			// as inflated.
-			if (level==3){
+			if (star==3){
 				list.get(i).setBackgroundResource(R.drawable.fill_three);
 				list2.get(i).setText(""+(i+196));
 				list2.get(i).setEnabled(true);
-			}else if (level == 2){
+			}else if (star == 2){
 				list.get(i).setBackgroundResource(R.drawable.fill_two);
 				list2.get(i).setText(""+(i+196));
 				list2.get(i).setEnabled(true);
-			}else if (level == 1){
+			}else if (star == 1){
 				list.get(i).setBackgroundResource(R.drawable.fill_one);
 				list2.get(i).setText(""+(i+196));
 				list2.get(i).setEnabled(true);
-			}else if (level == 0){
+			}else if (star == 0){
 				// A locked level gets only the lock background. It gets no number text and no
 				// setEnabled call, so whether it responds to taps depends on the layout's default
 				// enabled state.
 				list2.get(i).setBackgroundResource(R.drawable.lock);
 				System.out.print("=====----->1 "+list2.size());
-			}else if (level == -1){
+			}else if (star == -1){
 				// An unlocked level with no stars shows its number on a circle. Its star view is
 				// left untouched.
 				list2.get(i).setText(""+(i+196));

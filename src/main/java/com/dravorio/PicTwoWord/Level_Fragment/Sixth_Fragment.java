@@ -104,40 +104,39 @@ public class Sixth_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        HashMap<String, Integer> h = new HashMap<>();
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
         Type type = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
         Gson gson = new Gson();
         // The "level" preference must hold a JSON object mapping "level66" to "level78" to
-        // integers. If a key is missing, h.get returns null and the toString call below throws. If
-        // the preference is empty, Gson returns null for h.
-        h = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        // integers. If a key is missing, levelStars.get returns null and the toString call below
+        // throws. If the preference is empty, Gson returns null for levelStars.
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
         // Index i stands for level i + 66, so i = 0 is level 66 and i = 12 is level 78.
         for (int i = 0; i < 13; i++) {
             // States 3, 2 and 1 pick the matching star fill and enable the numbered button. State
             // 0 shows a lock. State -1 shows the number on a plain circle. Any other value leaves
             // both views as the layout built them.
-            int state = Integer.parseInt(h.get("level" + (i + 66)).toString());
-            if (state == 3) {
+            int star = Integer.parseInt(levelStars.get("level" + (i + 66)).toString());
+            if (star == 3) {
                 list.get(i).setBackgroundResource(R.drawable.fill_three);
                 list2.get(i).setText("" + (i + 66));
                 list2.get(i).setEnabled(true);
-            } else if (state == 2) {
+            } else if (star == 2) {
                 list.get(i).setBackgroundResource(R.drawable.fill_two);
                 list2.get(i).setText("" + (i + 66));
                 list2.get(i).setEnabled(true);
-            } else if (state == 1) {
+            } else if (star == 1) {
                 list.get(i).setBackgroundResource(R.drawable.fill_one);
                 list2.get(i).setText("" + (i + 66));
                 list2.get(i).setEnabled(true);
-            } else if (state == 0) {
+            } else if (star == 0) {
                 // This branch sets no text and never calls setEnabled, so whether a locked button
                 // takes clicks depends on its state in the layout. The click listener below is
                 // still attached.
                 list2.get(i).setBackgroundResource(R.drawable.lock);
                 System.out.print("=====----->1 " + list2.size());
-            } else if (state == -1) {
+            } else if (star == -1) {
                 list2.get(i).setText("" + (i + 66));
                 list2.get(i).setBackgroundResource(R.drawable.circle);
                 list2.get(i).setEnabled(true);

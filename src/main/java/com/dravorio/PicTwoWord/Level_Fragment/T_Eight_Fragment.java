@@ -105,41 +105,40 @@ public class T_Eight_Fragment extends Fragment {
 		list2.add(txt12);
 		list2.add(txt13);
 
-		HashMap<String, Integer> h1 = new HashMap<String, Integer>();
 		Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
 		Type type = new TypeToken<HashMap<String, Integer>>() {
 		}.getType();
 		Gson gson = new Gson();
 		// The preference holds a JSON object mapping keys like "level352" to integers. It must
 		// hold every key from level352 to level364, or the lookup below throws.
-		h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
-		int intValue = 0;
+		HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+		int star = 0;
 		// Stored value per level: 1-3 stars earned, 0 locked, -1 open but not yet played
 		for (int i = 0; i < 13; i++) {
 			// Slot i reads key "level" + (i + 352), so i = 0 is "level352" and i = 12 is
 			// "level364". A value outside -1 to 3 leaves the slot as the layout defines it.
-			intValue = Integer.parseInt(h1.get("level" + (i + 352)).toString());
+			star = Integer.parseInt(levelStars.get("level" + (i + 352)).toString());
 			// Starred levels (3, 2, 1) set the star view drawable, show the level number and
 			// enable the number view.
-			if (intValue == 3) {
+			if (star == 3) {
 
 				list.get(i).setBackgroundResource(R.drawable.fill_three);
 				list2.get(i).setText("" + (i + 352));
 				list2.get(i).setEnabled(true);
-			} else if (intValue == 2) {
+			} else if (star == 2) {
 				list.get(i).setBackgroundResource(R.drawable.fill_two);
 				list2.get(i).setText("" + (i + 352));
 				list2.get(i).setEnabled(true);
-			} else if (intValue == 1) {
+			} else if (star == 1) {
 				list.get(i).setBackgroundResource(R.drawable.fill_one);
 				list2.get(i).setText("" + (i + 352));
 				list2.get(i).setEnabled(true);
-			} else if (intValue == 0) {
+			} else if (star == 0) {
 				// Locked levels only get the lock drawable. No number is set and enabled is not
 				// touched, so this state depends on the layout default.
 				list2.get(i).setBackgroundResource(R.drawable.lock);
 				System.out.print("=====----->1 " + list2.size());
-			} else if (intValue == -1) {
+			} else if (star == -1) {
 				// Open, unplayed levels show the number on a plain circle and leave the star view
 				// untouched.
 				list2.get(i).setText("" + (i + 352));

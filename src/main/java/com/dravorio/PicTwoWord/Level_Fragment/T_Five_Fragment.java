@@ -108,7 +108,6 @@ public class T_Five_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        HashMap<String, Integer> hashmap = new HashMap<String, Integer>();
 
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
         // The anonymous TypeToken subclass keeps the generic map type that erasure would drop.
@@ -118,15 +117,15 @@ public class T_Five_Fragment extends Fragment {
         Gson gson = new Gson();
 
         // This parses the whole level-progress map from the JSON string stored under "level". The
-        // loop below only uses it through h1.
-        HashMap<String, Integer> h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        // loop below only uses it through levelStars.
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
         // Stored value per level: 1-3 = stars earned, 0 = locked, -1 = unlocked but not yet played
         for (int i = 0; i < 13; i++) {
             // The keys read are level313 to level325, so index 0 is level 313 and index 12 is
             // level 325. Every one of these keys must be in the stored map, because a missing key
             // returns null and the toString call then throws.
-            int star = Integer.parseInt(h1.get("level" + (i + 313)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (i + 313)).toString());
 
             // Values 1 to 3 set the star view's background and label the level button. Any value
             // outside 3, 2, 1, 0 and -1 leaves both views as the layout defines them.

@@ -111,7 +111,6 @@ public class T_Four_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        new HashMap<>();
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(),"level"));
 
         // The TypeToken keeps the generic HashMap<String, Integer> type through erasure. Without
@@ -121,7 +120,7 @@ public class T_Four_Fragment extends Fragment {
         // Precondition: the "level" preference holds a JSON object whose keys include "level300"
         // to "level312", each with an integer star value. If the object or any of these keys is
         // absent, the loop below throws before any listener is attached.
-        HashMap<String, Integer> h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(),"level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(),"level"), type);
 
         // Slot i stands for level 300 + i. For example, i = 0 reads "level300" and i = 12 reads
         // "level312". Both lists must stay in the same order as this mapping.
@@ -129,7 +128,7 @@ public class T_Four_Fragment extends Fragment {
         {
             // The star value sets the state: 1 to 3 is a finished level, 0 is locked, and -1 is
             // unlocked but not yet starred. Any other value leaves both views as inflated.
-            int star = Integer.parseInt(h1.get("level"+(300 + i)).toString());
+            int star = Integer.parseInt(levelStars.get("level"+(300 + i)).toString());
 
             if(star == 3){
                 list.get(i).setBackgroundResource(R.drawable.fill_three);

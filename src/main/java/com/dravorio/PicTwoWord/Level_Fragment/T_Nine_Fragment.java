@@ -121,21 +121,20 @@ public class T_Nine_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        HashMap<String, Integer> h1 = new HashMap<>();
         Gson gson;
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
         // A TypeToken carries the generic type so Gson builds a HashMap<String, Integer> rather
         // than a raw map.
-        java.lang.reflect.Type type = new TypeToken<HashMap<String, Integer>>() {}.getType();
+        Type type = new TypeToken<HashMap<String, Integer>>() {}.getType();
         gson = new Gson();
-        h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
         // Saved value per level: 1..3 = stars earned, 0 = locked, -1 = unlocked but not yet played
         for (int i = 0; i < 13; i++) {
             // The key is "level" plus the level number. For example, i = 0 reads "level365" and i
             // = 12 reads "level377". Every one of these keys must be in the saved map, or get
             // returns null and toString throws, so the view is never built.
-            int star = Integer.parseInt(h1.get("level" + (i + 365)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (i + 365)).toString());
             if (star == 3) {
                 list.get(i).setBackgroundResource(R.drawable.fill_three);
                 list2.get(i).setText("" + (i + 365));

@@ -107,7 +107,6 @@ public class T_One_Fragment extends Fragment {
 		list2.add(txt12);
 		list2.add(txt13);
 
-		HashMap<String, Integer> h1 = new HashMap<>();
 		Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
 
 		// The anonymous TypeToken subclass keeps the generic map type, which erasure would
@@ -115,14 +114,14 @@ public class T_One_Fragment extends Fragment {
 		Type type = new TypeToken<HashMap<String, Integer>>() {
 		}.getType();
 		Gson gson = new Gson();
-		h1 = gson.fromJson(LoginPreferenceManager.GetStringData(
+		HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(
 				getActivity(), "level"), type);
 		// Saved star count per level: 0 is locked, -1 is open without stars
 		for (int i = 0; i < 13; i++) {
 			// Every key "level261" to "level273" must be present: a missing key makes get() return
 			// null and toString() throw, which fails the whole view. Position i in both lists is
 			// level 261 + i, for example i = 4 reads "level265".
-			int star = Integer.parseInt(h1.get("level" + (261 + i)).toString());
+			int star = Integer.parseInt(levelStars.get("level" + (261 + i)).toString());
 
 			// Values outside 3, 2, 1, 0 and -1 leave both views as the layout defines them. Only
 			// the 1 to 3 and -1 branches enable the tile, so a locked tile keeps its layout

@@ -113,15 +113,14 @@ public class T_Seven_Fragment extends Fragment {
         list2.add(txt13);
 
 
-        HashMap<String, Integer> h1 = new HashMap<>();
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
 
-        java.lang.reflect.Type type = new TypeToken<HashMap<String, Integer>>() {
+        Type type = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
         Gson gson = new Gson();
         // The stored JSON must hold an integer for every key from "level339" to "level351", since
         // each one is read below without a fallback.
-        h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
         // Stored value per level: 1-3 stars earned, 0 locked, -1 open without stars
         for (int i = 0; i < 13; i++) {
@@ -129,18 +128,18 @@ public class T_Seven_Fragment extends Fragment {
 
             // Index i reads key "level" + (i + 339), e.g. i = 0 gives "level339" and i = 12 gives
             // "level351". A missing key yields null and toString() throws here.
-            int p = Integer.parseInt(h1.get("level" + (i + 339)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (i + 339)).toString());
 
             // Only values -1 to 3 are handled; any other value leaves both cells exactly as the
             // layout defines them.
-            if (p == 3) {
+            if (star == 3) {
 
                 list.get(i).setBackgroundResource(R.drawable.fill_three);
                 list2.get(i).setText("" + (i + 339));
                 list2.get(i).setEnabled(true);
 
 
-            } else if (p == 2) {
+            } else if (star == 2) {
 
 
                 list.get(i).setBackgroundResource(R.drawable.fill_two);
@@ -148,21 +147,21 @@ public class T_Seven_Fragment extends Fragment {
                 list2.get(i).setEnabled(true);
 
 
-            } else if (p == 1) {
+            } else if (star == 1) {
 
 
                 list.get(i).setBackgroundResource(R.drawable.fill_one);
                 list2.get(i).setText("" + (i + 339));
                 list2.get(i).setEnabled(true);
 
-            } else if (p == 0) {
+            } else if (star == 0) {
                 // A locked cell gets only the lock image. Its text and enabled state are never set
                 // here, so both come from the layout.
                 list2.get(i).setBackgroundResource(R.drawable.lock);
 
                 System.out.print("=====----->1 " + list2.size());
 
-            } else if (p == -1) {
+            } else if (star == -1) {
 
 
                 list2.get(i).setText("" + (i + 339));

@@ -91,7 +91,6 @@ public class T_Six_Fragement extends Fragment {
         list2.add(txt11);
         list2.add(txt12);
         list2.add(txt13);
-        HashMap<String, Integer> h1 = new HashMap<>();
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
         // The anonymous TypeToken subclass keeps the generic type at runtime, so Gson builds a map
         // with Integer values instead of its default untyped result.
@@ -100,14 +99,14 @@ public class T_Six_Fragement extends Fragment {
         Gson gson = new Gson();
         // The stored "level" preference must hold a JSON object of level names to star counts. If
         // it is absent or empty, fromJson returns null and the loop below fails on the first get.
-        h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
         // The two lists are read at the same index, so cell i is always level 326 + i. Any star
         // value other than -1 to 3 leaves both views as inflated.
         for (int i = 0; i < 13; i++) {
             // Keys run from "level326" to "level338" (i = 0 gives "level326", i = 12 gives
             // "level338"), and every one must be in the stored map, because a missing key makes
             // get return null before toString is called.
-            int star = Integer.parseInt(h1.get("level" + (i + 326)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (i + 326)).toString());
             if (star == 3) {
                 list.get(i).setBackgroundResource(R.drawable.fill_three);
                 list2.get(i).setText("" + (i + 326));

@@ -105,7 +105,6 @@ public class T_Three_Fragment extends Fragment {
         list.add(txt12);
         list.add(txt13);
 
-        HashMap<String, Integer> h = new HashMap<String, Integer>();
 
 
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
@@ -114,7 +113,7 @@ public class T_Three_Fragment extends Fragment {
         Gson gson= new Gson();
         // The stored value is a JSON object mapping names like "level287" to integers. The
         // TypeToken above keeps the generic types for Gson.
-        HashMap<String, Integer> h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"),type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"),type);
 
         // The saved map must hold every key from "level287" to "level299". For example, i = 4
         // reads "level291". The value picks the slot's look: 3, 2 or 1 set the matching star
@@ -124,25 +123,25 @@ public class T_Three_Fragment extends Fragment {
 
             // The value is boxed as Integer. It is turned back into an int through its string
             // form.
-            int level = Integer.parseInt(h1.get("level" + (i + 287)).toString());
-            if (level == 3) {
+            int star = Integer.parseInt(levelStars.get("level" + (i + 287)).toString());
+            if (star == 3) {
                 list_st.get(i).setBackgroundResource(R.drawable.fill_three);
                 list.get(i).setText("" + (i + 287));
                 list.get(i).setEnabled(true);
-            } else if (level == 2) {
+            } else if (star == 2) {
                 list_st.get(i).setBackgroundResource(R.drawable.fill_two);
                 list.get(i).setText("" + (i + 287));
                 list.get(i).setEnabled(true);
-            } else if (level == 1) {
+            } else if (star == 1) {
                 list_st.get(i).setBackgroundResource(R.drawable.fill_one);
                 list.get(i).setText("" + (i + 287));
                 list.get(i).setEnabled(true);
-            } else if (level == 0) {
+            } else if (star == 0) {
                 // The lock drawable goes on the number view, not the star view, so the star view
                 // keeps its layout background.
                 list.get(i).setBackgroundResource(R.drawable.lock);
                 System.out.print("=====----->1 "+list.size());
-            } else if(level == -1){
+            } else if(star == -1){
 
                 list.get(i).setText("" + (i + 287));
                 list.get(i).setBackgroundResource(R.drawable.circle);

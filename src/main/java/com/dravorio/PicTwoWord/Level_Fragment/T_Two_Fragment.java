@@ -100,25 +100,24 @@ public class T_Two_Fragment extends Fragment {
 		list2.add(txt12);
 		list2.add(txt13);
 
-		HashMap<String, Integer> staridhmp = new HashMap<String, Integer>();
 		Log.e("",
 				LoginPreferenceManager.GetStringData(getActivity(), "level"));
 		// getting data from shared preferances
 
-		java.lang.reflect.Type type = new TypeToken<HashMap<String, Integer>>() {
+		Type type = new TypeToken<HashMap<String, Integer>>() {
 		}.getType();
 		Gson gson = new Gson();
 		// The TypeToken keeps the generic map type, so values come back as Integer. With a raw map
 		// Gson would produce Doubles, toString would give "3.0", and parseInt would throw.
-		HashMap<String, Integer> h1 = gson
+		HashMap<String, Integer> levelStars = gson
 				.fromJson(LoginPreferenceManager.GetStringData(getActivity(),
 						"level"), type);
 		// star value per level: 1-3 stars earned, 0 locked, -1 open but unplayed
 		for (int i = 0; i < 13; i++) {
 			// Index i maps to level i + 274, so i = 0 reads "level274" and i = 12 reads
 			// "level286". If a key is missing, get returns null and toString throws. If the stored
-			// string is null or empty, Gson returns a null map and h1.get throws.
-			int star = Integer.parseInt(h1.get("level" + (i + 274)).toString());
+			// string is null or empty, Gson returns a null map and levelStars.get throws.
+			int star = Integer.parseInt(levelStars.get("level" + (i + 274)).toString());
 			// Any star value outside -1..3 matches no branch, so both views keep their layout
 			// defaults.
 			if (star == 3) {

@@ -111,7 +111,6 @@ public class Tenth_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        Map<String, Integer> h = new HashMap<String, Integer>();
 
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
         Type type = new TypeToken<HashMap<String, Integer>>() {
@@ -120,14 +119,14 @@ public class Tenth_Fragment extends Fragment {
 
         // The "level" preference must hold a JSON object of level keys to integers. If parsing
         // yields null, the loop below throws on the first lookup.
-        HashMap<String, Integer> h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
         // Stored value per level: 1..3 = stars earned, 0 = locked, -1 = unlocked but not yet played
         for (int i = 0; i < 13; i++) {
 
             // Tile index i maps to level i + 118, so i = 0 reads "level118" and i = 12 reads
             // "level130". Each of these thirteen keys must be present in the stored map, or get()
             // returns null and the toString() call throws.
-            int star = Integer.parseInt(h1.get("level" + (i + 118)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (i + 118)).toString());
 
             if (star == 3) {
                 list.get(i).setBackgroundResource(R.drawable.fill_three);

@@ -104,18 +104,17 @@ public class Th_Eight_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        HashMap<String,Integer>h1=new HashMap<>();
         Log.e("",	LoginPreferenceManager.GetStringData(getActivity(),"level"));
         // The TypeToken keeps the generic key and value types, so Gson builds a HashMap<String,
         // Integer> instead of a map of raw values.
         Type type = new TypeToken<HashMap<String, Integer>>() {}.getType();
         Gson gson = new Gson();
-        h1 = gson.fromJson(	LoginPreferenceManager.GetStringData(getActivity(),"level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(	LoginPreferenceManager.GetStringData(getActivity(),"level"), type);
         // Index i maps to level i + 482, so i = 0 reads "level482" and i = 12 reads "level494".
         // Every one of these keys must be in the stored map, because a missing key gives null and
         // the toString() call throws.
         for(int i=0;i<13;i++){
-            int star =  Integer.parseInt(h1.get("level"+(i+482)+"").toString());
+            int star =  Integer.parseInt(levelStars.get("level"+(i+482)+"").toString());
             // The stored value 3, 2 or 1 picks the matching filled-star background, shows the
             // level number and enables the circle.
             if(star == 3){

@@ -110,12 +110,11 @@ public class Th_Five_Fragment extends Fragment {
 		list2.add(txt12);
 		list2.add(txt13);
 
-		HashMap<String, Integer> h1 = new HashMap<String, Integer>();
 		Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
-		Type mapType = new TypeToken<HashMap<String, Integer>>() {
+		Type type = new TypeToken<HashMap<String, Integer>>() {
 		}.getType();
 		Gson gson = new Gson();
-		h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), mapType);
+		HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
 		// The stored JSON must map every key from "level443" to "level455" to a number. A missing
 		// key makes get() return null, and toString() then throws. Index i stands for level 443 +
@@ -124,26 +123,26 @@ public class Th_Five_Fragment extends Fragment {
 			// Known values: 3, 2 and 1 give a star fill and an enabled button, 0 shows a lock, and
 			// -1 shows a plain circle. Any other value leaves both views as the layout inflated
 			// them.
-			int level = Integer.parseInt(h1.get("level" + (i + 443)).toString());
-			if (level == 3) {
+			int star = Integer.parseInt(levelStars.get("level" + (i + 443)).toString());
+			if (star == 3) {
 				list.get(i).setBackgroundResource(R.drawable.fill_three);
 				list2.get(i).setText("" + (i + 443));
 				list2.get(i).setEnabled(true);
-			} else if (level == 2) {
+			} else if (star == 2) {
 				list.get(i).setBackgroundResource(R.drawable.fill_two);
 				list2.get(i).setText("" + (i + 443));
 				list2.get(i).setEnabled(true);
-			} else if (level == 1) {
+			} else if (star == 1) {
 				list.get(i).setBackgroundResource(R.drawable.fill_one);
 				list2.get(i).setText("" + (i + 443));
 				list2.get(i).setEnabled(true);
-			} else if (level == 0) {
+			} else if (star == 0) {
 
 				list2.get(i).setBackgroundResource(R.drawable.lock);
 
 				System.out.print("=====----->1 " + list2.size());
 
-			} else if (level == -1) {
+			} else if (star == -1) {
 				list2.get(i).setText("" + (i + 443));
 				list2.get(i).setBackgroundResource(R.drawable.circle);
 				list2.get(i).setEnabled(true);

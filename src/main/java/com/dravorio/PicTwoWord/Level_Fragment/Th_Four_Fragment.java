@@ -107,18 +107,17 @@ public class Th_Four_Fragment extends Fragment {
         list2.add(txt13);
 
 
-        HashMap<String, Integer> h1 = new HashMap<String, Integer>();
 
 
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
-        Type type1 = new TypeToken<HashMap<String, Integer>>() {
+        Type type = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
-        Gson gson1 = new Gson();
+        Gson gson = new Gson();
 
         // The saved progress is JSON mapping keys such as "level430" to star counts. This is the
         // only source of the states drawn below. Values other than -1 to 3 match no branch and
         // leave both cells as the layout defines them.
-        h1 = gson1.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type1);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
 
         // Levels 430-442: 1-3 shows stars earned, 0 shows a lock, -1 shows an open circle
@@ -126,7 +125,7 @@ public class Th_Four_Fragment extends Fragment {
             // The stored map must hold an entry for every key from "level430" to "level442". A
             // missing key, or a null map from the preference, throws here and the page is never
             // built.
-            int star = Integer.parseInt(h1.get("level" + (i + 430)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (i + 430)).toString());
             if (star == 3) {
                 list.get(i).setBackgroundResource(R.drawable.fill_three);
                 // i + 1 + 429 is added as ints before the string concatenation. For example, i = 0

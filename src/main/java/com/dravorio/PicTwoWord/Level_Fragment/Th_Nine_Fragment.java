@@ -114,46 +114,45 @@ public class Th_Nine_Fragment extends Fragment {
 		list2.add(txt12);
 		list2.add(txt13);
 		
-		HashMap<String , Integer> h = new HashMap<String, Integer>();
 		
 		Log.e("",LoginPreferenceManager.GetStringData(getActivity(), "level"));
 		Type type = new TypeToken<HashMap<String, Integer>>(){}.getType();
 		Gson gson = new Gson();
 		// The "level" preference is read as JSON mapping "levelN" keys to star codes. Whatever
 		// else the map holds is ignored here.
-		HashMap<String, Integer> h1=gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+		HashMap<String, Integer> levelStars=gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 		
 		// star count per level: 1-3 stars earned, 0 locked, -1 unlocked but unplayed
 		for (int i = 0; i < 13; i++) {
 			// Index i maps to level i+495, so this page covers level495 to level507. The stored
 			// map must hold every one of those keys: a missing key makes get() return null and
 			// toString() throw. A value outside -1 to 3 leaves both views as the layout drew them.
-			int con = Integer.parseInt(h1.get("level"+(i+495)).toString());
-			if(con==3)
+			int star = Integer.parseInt(levelStars.get("level"+(i+495)).toString());
+			if(star==3)
 			{
 				list.get(i).setBackgroundResource(R.drawable.fill_three);
 				list2.get(i).setText(""+(i+495));
 				list2.get(i).setEnabled(true);
 				
 			}
-			else if (con==2) {
+			else if (star==2) {
 				list.get(i).setBackgroundResource(R.drawable.fill_two);
 				list2.get(i).setText(""+(i+495));
 				list2.get(i).setEnabled(true);
 				
 			}
-			else if (con==1) {
+			else if (star==1) {
 				list.get(i).setBackgroundResource(R.drawable.fill_one);
 				list2.get(i).setText(""+(i+495));
 				list2.get(i).setEnabled(true);
 			}
-			else if (con==0) {
+			else if (star==0) {
 				// A locked level gets no number and is not enabled here. Its listener below is
 				// still attached, so any blocking of taps comes from the layout.
 				list2.get(i).setBackgroundResource(R.drawable.lock);
 				System.out.print("=====----->1 "+list2.size());
 			}
-			else if (con==-1) {
+			else if (star==-1) {
 				list2.get(i).setText(""+(i+495));
 				// An unplayed level shows the circle on the button itself, and its star view keeps
 				// its layout background.

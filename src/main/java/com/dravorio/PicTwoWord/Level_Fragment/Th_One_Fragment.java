@@ -104,7 +104,6 @@ public class Th_One_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        HashMap<String, Integer> h = new HashMap<String, Integer>();
         String level = LoginPreferenceManager.GetStringData(getActivity(), "level");
         Log.e("", level);
         Type type = new TypeToken<HashMap<String, Integer>>() {
@@ -112,42 +111,42 @@ public class Th_One_Fragment extends Fragment {
         Gson gson = new Gson();
         // The saved "level" preference is a JSON object mapping level names to integers. It is
         // parsed fresh each time the view is created, so stars reflect progress as of this call.
-        HashMap<String, Integer> h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
         for (int i = 0; i < 13; i++) {
             // Tile i stands for level 391 + i, read under the key "level391" through "level403".
             // If the stored map lacks any of these keys, get returns null and toString throws, so
             // every level on this page must already be in the saved map.
-            int level_sort = Integer.parseInt(h1.get("level" + (391 + i)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (391 + i)).toString());
             // Stored values: 3, 2 and 1 are star counts, 0 is locked, and -1 is unlocked but not
             // yet starred. Any other value leaves both the tile and its star view exactly as the
             // layout inflated them.
-            if (level_sort == 3) {
+            if (star == 3) {
 //                If 3 star
 
                 list.get(i).setBackgroundResource(R.drawable.fill_three);
                 list2.get(i).setText((i + 391) + "");
                 list2.get(i).setEnabled(true);
 
-            } else if (level_sort == 2) {
+            } else if (star == 2) {
 //             If 2 Star
 
                 list.get(i).setBackgroundResource(R.drawable.fill_two);
                 list2.get(i).setText((i + 391) + "");
                 list2.get(i).setEnabled(true);
 
-            } else if (level_sort == 1) {
+            } else if (star == 1) {
 //              If 1 star
 
                 list.get(i).setBackgroundResource(R.drawable.fill_one);
                 list2.get(i).setText((i + 391) + "");
                 list2.get(i).setEnabled(true);
 
-            } else if (level_sort == 0) {
+            } else if (star == 0) {
 //               If locked
                 list2.get(i).setBackgroundResource(R.drawable.lock);
                 System.out.print("=====----->1 " + list2.size());
 
-            } else if (level_sort == -1) {
+            } else if (star == -1) {
                 list2.get(i).setText((i + 391) + "");
                 list2.get(i).setBackgroundResource(R.drawable.circle);
                 list2.get(i).setEnabled(true);

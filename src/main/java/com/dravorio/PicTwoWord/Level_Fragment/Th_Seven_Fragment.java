@@ -102,18 +102,17 @@ public class Th_Seven_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        HashMap<String, Integer> h1 = new HashMap<>();
 
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
 
-        java.lang.reflect.Type type = new TypeToken<HashMap<String, Integer>>() {
+        Type type = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
 
         Gson gson = new Gson();
 
         // The "level" preference holds a JSON object mapping "levelN" to a star value. If the
         // stored string is null, Gson returns null here and the loop below throws.
-        h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
 
         // The bound 13 must match the size of both lists and the number of click listeners below;
@@ -121,7 +120,7 @@ public class Th_Seven_Fragment extends Fragment {
         for (int j = 0; j < 13; j++) {
             // Keys run from "level469" (j = 0) to "level481" (j = 12). Each key must be present,
             // or get returns null and toString throws before any later level is drawn.
-            int star = Integer.parseInt(h1.get("level" + (j + 469)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (j + 469)).toString());
             // Values 3, 2 and 1 pick the star fill on the star view and enable the number view.
             // Any value outside -1..3 leaves both views untouched.
             if (star == 3) {

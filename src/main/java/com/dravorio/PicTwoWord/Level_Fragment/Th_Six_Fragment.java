@@ -112,40 +112,39 @@ public class Th_Six_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        HashMap<String, Integer> h1 = new HashMap<>();
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
         Type type = new com.google.gson.reflect.TypeToken<HashMap<String, Integer>>() {
         }.getType();
         Gson gson = new Gson();
         // The "level" preference must hold a JSON object mapping names such as "level456" to
         // integers.
-        h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
         // Stored value per level: 1-3 = stars earned, 0 = locked, -1 = unlocked but not yet played
         for (int i = 0; i < 13; i++) {
             // i runs 0..12, giving keys "level456" through "level468". Every one must be present,
             // because a missing key returns null and toString() then throws. A value outside -1..3
             // matches no branch, and the tile keeps its layout defaults.
-            if (Integer.parseInt(h1.get("level" + (i + 456)).toString()) == 3) {
+            if (Integer.parseInt(levelStars.get("level" + (i + 456)).toString()) == 3) {
                 // Earned stars are shown on the star view. The number tile gets its level number
                 // and is enabled so its click listener fires.
                 list.get(i).setBackgroundResource(R.drawable.fill_three);
                 list2.get(i).setText("" + (i + 456));
                 list2.get(i).setEnabled(true);
-            } else if (Integer.parseInt(h1.get("level" + (i + 456)).toString()) == 2) {
+            } else if (Integer.parseInt(levelStars.get("level" + (i + 456)).toString()) == 2) {
                 list.get(i).setBackgroundResource(R.drawable.fill_two);
                 list2.get(i).setText("" + (i + 456));
                 list2.get(i).setEnabled(true);
-            } else if (Integer.parseInt(h1.get("level" + (i + 456)).toString()) == 1) {
+            } else if (Integer.parseInt(levelStars.get("level" + (i + 456)).toString()) == 1) {
                 list.get(i).setBackgroundResource(R.drawable.fill_one);
                 list2.get(i).setText("" + (i + 456));
                 list2.get(i).setEnabled(true);
-            } else if (Integer.parseInt(h1.get("level" + (i + 456)).toString()) == 0) {
+            } else if (Integer.parseInt(levelStars.get("level" + (i + 456)).toString()) == 0) {
                 // A locked level gets no text, and its tile is not enabled here. Whether it can be
                 // clicked depends on the layout's default.
                 list2.get(i).setBackgroundResource(R.drawable.lock);
                 System.out.print("=====----->1 " + list2.size());
 
-            } else if (Integer.parseInt(h1.get("level" + (i + 456)).toString()) == -1) {
+            } else if (Integer.parseInt(levelStars.get("level" + (i + 456)).toString()) == -1) {
                 // An unlocked but unplayed level shows its number on a plain circle, with no star
                 // background.
                 list2.get(i).setText("" + (i + 456));

@@ -110,7 +110,6 @@ public class Th_Three_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        HashMap<String, Integer> h1 = new HashMap<>();
 
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
         Type type = new TypeToken<HashMap<String, Integer>>() {
@@ -118,14 +117,14 @@ public class Th_Three_Fragment extends Fragment {
         Gson gson = new Gson();
         // The "level" preference holds a JSON object that maps level keys to star counts. The type
         // token makes Gson build a HashMap<String, Integer>.
-        h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
         // Saved star count per level decides the star image and whether the level button is usable
         for (int i = 0; i < 13; i++) {
 
             // The key is "level" plus the level number: index 0 reads "level417" and index 12
             // reads "level429". The same +417 offset sets the button text, so it must stay in step
             // with the ids hard-coded in the click listeners below.
-            int star = Integer.parseInt(h1.get("level" + (i + 417)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (i + 417)).toString());
             // Values 3, 2 and 1 pick the star image and show and enable the button. 0 puts the
             // lock image on the button and sets no text. -1 shows the number on a circle with no
             // star image. Any other value leaves both views as the layout defines them.

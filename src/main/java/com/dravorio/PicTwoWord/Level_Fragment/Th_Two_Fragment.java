@@ -110,7 +110,6 @@ public class Th_Two_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        HashMap<String, Integer> mylist = new HashMap<>();
 
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
         Type type = new TypeToken<HashMap<String, Integer>>() {
@@ -119,8 +118,8 @@ public class Th_Two_Fragment extends Fragment {
         Gson gson = new Gson();
 
         // The "level" preference must hold a JSON object of level keys to integers. A null or
-        // empty string makes fromJson return null, and the loop then throws on mylist.get.
-        mylist = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        // empty string makes fromJson return null, and the loop then throws on levelStars.get.
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
         // Thirteen tiles map to keys level404 through level416. For example, i = 0 reads
         // "level404" and i = 12 reads "level416".
@@ -128,29 +127,29 @@ public class Th_Two_Fragment extends Fragment {
 
             // Every key in that range must be present. A missing key makes get return null, and
             // toString then throws.
-            int value = Integer.parseInt(mylist.get("level" + (i + 404)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (i + 404)).toString());
             // States 3, 2 and 1 set the star background to that fill, show the level number and
             // enable the tile. Any value outside -1 to 3 leaves both views as the layout defined
             // them.
-            if (value == 3) {
+            if (star == 3) {
                 list.get(i).setBackgroundResource(R.drawable.fill_three);
                 list2.get(i).setText(i + 404 + "");
                 list2.get(i).setEnabled(true);
-            } else if (value == 2) {
+            } else if (star == 2) {
                 list.get(i).setBackgroundResource(R.drawable.fill_two);
                 list2.get(i).setText(i + 404 + "");
                 list2.get(i).setEnabled(true);
-            } else if (value == 1) {
+            } else if (star == 1) {
                 list.get(i).setBackgroundResource(R.drawable.fill_one);
                 list2.get(i).setText(i + 404  + "");
                 list2.get(i).setEnabled(true);
-            } else if (value == 0) {
+            } else if (star == 0) {
                 // State 0 only sets the lock background. The tile gets no number and setEnabled is
                 // not called, so its enabled state is whatever the layout gave it.
                 list2.get(i).setBackgroundResource(R.drawable.lock);
                 System.out.print("=====----->1 " + list2.size());
 
-            } else if (value == -1) {
+            } else if (star == -1) {
                 // State -1 shows the number on a circle background and enables the tile. The star
                 // indicator is left unchanged.
                 list2.get(i).setText(i + 404 + "");

@@ -105,7 +105,6 @@ public class Third_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        HashMap<String, Integer> mylist = new HashMap<>();
 
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
         Type type = new TypeToken<HashMap<String, Integer>>() {
@@ -115,35 +114,35 @@ public class Third_Fragment extends Fragment {
 
         // The "level" preference must hold a JSON object of level keys to integers. A null or
         // empty string gives a null map, and the loop then throws.
-        mylist = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
         // Thirteen tiles map to keys level27 through level39. For example, i = 0 reads "level27"
         // and i = 12 reads "level39".
         for (int i = 0; i < 13; i++) {
 
             // Every key in that range must be present, because a null entry throws on toString.
-            int value = Integer.parseInt(mylist.get("level" + (i + 27)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (i + 27)).toString());
             // 3, 2 and 1 pick the star fill, show the number and enable the tile. Values outside
             // -1 to 3 change nothing.
-            if (value == 3) {
+            if (star == 3) {
                 list.get(i).setBackgroundResource(R.drawable.fill_three);
                 list2.get(i).setText(i + 27 + "");
                 list2.get(i).setEnabled(true);
-            } else if (value == 2) {
+            } else if (star == 2) {
                 list.get(i).setBackgroundResource(R.drawable.fill_two);
                 list2.get(i).setText(i + 27 + "");
                 list2.get(i).setEnabled(true);
-            } else if (value == 1) {
+            } else if (star == 1) {
                 list.get(i).setBackgroundResource(R.drawable.fill_one);
                 list2.get(i).setText(i + 27 + "");
                 list2.get(i).setEnabled(true);
-            } else if (value == 0) {
+            } else if (star == 0) {
                 // State 0 sets only the lock background. There is no number, and the enabled state
                 // is left as the layout set it.
                 list2.get(i).setBackgroundResource(R.drawable.lock);
                 System.out.print("=====----->1 " + list2.size());
 
-            } else if (value == -1) {
+            } else if (star == -1) {
                 // State -1 shows the number on a circle and enables the tile, without touching the
                 // star indicator.
                 list2.get(i).setText(i + 27 + "");

@@ -110,51 +110,50 @@ public class Thirteenth_Fragment extends Fragment {
         list2.add(txt13);
 
 
-        HashMap<String,Integer> h1=new HashMap<>();
 
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
 
-        java.lang.reflect.Type type_wish = new TypeToken<HashMap<String,Integer>>(){}.getType();
-        Gson gson_wish = new Gson();
+        Type type = new TypeToken<HashMap<String,Integer>>(){}.getType();
+        Gson gson = new Gson();
         // The stored JSON is an object keyed "levelN" with an integer value per level, for example
         // {"level157":3,"level158":-1}.
-        h1 = gson_wish.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type_wish);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
         // First level number on this page; it advances with i, so i = 12 gives level 169.
-        int y= 157;
-        Integer z = 0;
+        int level= 157;
+        Integer star = 0;
 
         for (int i=0;i<13;i++){
 
             // Every key from level157 to level169 must be present: a missing key makes get return
             // null and toString throw, which aborts building the view.
-            z = Integer.parseInt(h1.get("level" + y).toString());
+            star = Integer.parseInt(levelStars.get("level" + level).toString());
 
             // 3, 2 and 1 set the star view's background to the matching fill drawable, then label
             // and enable the button with the level number.
-            if (z==3){
+            if (star==3){
 
 
                 list.get(i).setBackgroundResource(R.drawable.fill_three);
 
-                list2.get(i).setText(""+y);
+                list2.get(i).setText(""+level);
                 list2.get(i).setEnabled(true);
 
-            }else if (z==2){
+            }else if (star==2){
 
                 list.get(i).setBackgroundResource(R.drawable.fill_two);
 
-                list2.get(i).setText(""+y);
+                list2.get(i).setText(""+level);
                 list2.get(i).setEnabled(true);
 
-            } else if (z==1){
+            } else if (star==1){
 
                 list.get(i).setBackgroundResource(R.drawable.fill_one);
 
-                list2.get(i).setText(""+y);
+                list2.get(i).setText(""+level);
                 list2.get(i).setEnabled(true);
 
-            } else if (z==0){
+            } else if (star==0){
 
                 // 0 sets only the lock background on the button. Its text and enabled state stay
                 // as the layout defines them.
@@ -162,18 +161,18 @@ public class Thirteenth_Fragment extends Fragment {
 
                 System.out.print("=====----->1 "+list2.size());
 
-            } else if (z==-1){
+            } else if (star==-1){
 
                 // -1 labels and enables the button with the plain circle background and leaves the
                 // star view unchanged. Any other value changes nothing.
-                list2.get(i).setText(""+y);
+                list2.get(i).setText(""+level);
                 list2.get(i).setBackgroundResource(R.drawable.circle);
                 list2.get(i).setEnabled(true);
 
             }
 
             // Kept in step with i so the key read and the label shown refer to the same level.
-            y = y+1;
+            level = level+1;
 
         }
 

@@ -111,17 +111,16 @@ public class Thirty_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        java.util.HashMap<String, Integer> h1;
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
 
         // The anonymous TypeToken subclass keeps the generic HashMap<String, Integer> type, which
         // a plain class literal would lose to erasure.
-        Type type = new TypeToken<java.util.HashMap<String, Integer>>() {
+        Type type = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
         Gson gson = new Gson();
         // Reads the whole saved progress map from the "level" preference as JSON, each level name
         // mapped to its star value.
-        h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
         // This page shows levels 378 to 390
         for (int i = 0; i < 13; i++) {
@@ -130,7 +129,7 @@ public class Thirty_Fragment extends Fragment {
             // star background, show the number and enable the tile; 0 shows a lock with no number;
             // -1 shows an open circle with the number; any other value leaves both views as the
             // layout made them.
-            int star = Integer.parseInt(h1.get("level" + (i + 378)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (i + 378)).toString());
             if (star == 3) {
                 list.get(i).setBackgroundResource(R.drawable.fill_three);
                 list2.get(i).setText("" + (i + 378));

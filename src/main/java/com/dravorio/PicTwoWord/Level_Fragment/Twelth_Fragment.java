@@ -103,22 +103,21 @@ public class Twelth_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        HashMap<String, Integer> mapClassCategories = new HashMap<>();
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
 
         // The anonymous TypeToken subclass carries the generic type to Gson at runtime. Without
         // it, Gson would build a generic map with Double values instead of Integer.
-        Type typeOfHashMap = new TypeToken<HashMap<String, Integer>>() {
+        Type type = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
         Gson gson = new Gson();
         // Expects a JSON object such as {"level144":3,...}. Each key this page reads must be
         // present, or the loop below stops with an exception.
-        HashMap<String, Integer> h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), typeOfHashMap);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
         // This page shows levels 144 to 156; the stored value is the star count, 0 for locked, -1 for open but unplayed
         for (int i = 0; i < 13; i++) {
             // For example, i = 0 reads "level144" and i = 12 reads "level156".
-            int star = Integer.parseInt(h1.get("level" + (i + 144)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (i + 144)).toString());
 
             // Only -1 to 3 are handled. Any other value leaves both views as the layout defines
             // them.

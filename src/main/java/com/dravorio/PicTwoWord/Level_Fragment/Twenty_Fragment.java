@@ -106,19 +106,18 @@ public class Twenty_Fragment extends Fragment {
         list2.add(txt12);
         list2.add(txt13);
 
-        HashMap<String, Integer> h1 = new HashMap<String, Integer>();
         Log.e("", LoginPreferenceManager.GetStringData(getActivity(), "level"));
         Type type = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
         Gson gson = new Gson();
         // The stored JSON is a map from keys of the form "levelN" to an int state.
-        h1 = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
+        HashMap<String, Integer> levelStars = gson.fromJson(LoginPreferenceManager.GetStringData(getActivity(), "level"), type);
 
         // Stored value per level: 1-3 = stars earned, 0 = locked, -1 = unlocked but not yet played
         for (int i = 0; i < 13; i++) {
             // Index 0 maps to key "level248" and index 12 to "level260". Every one of these keys
             // must be in the stored map, or the toString call throws and the page is never built.
-            int star = Integer.parseInt(h1.get("level" + (i + 248)).toString());
+            int star = Integer.parseInt(levelStars.get("level" + (i + 248)).toString());
             if (star == 3) {
                 list.get(i).setBackgroundResource(R.drawable.fill_three);
                 list2.get(i).setText("" + (i + 248));
