@@ -64,8 +64,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         // The task runs on every launch until "one_time_add" holds 1.
-        int rr= LoginPreferenceManager.GetIntData(getApplicationContext(),"one_time_add");
-        System.out.println("=====>>---->>"+rr);
+        int oneTimeAdd= LoginPreferenceManager.GetIntData(getApplicationContext(),"one_time_add");
+        System.out.println("=====>>---->>"+oneTimeAdd);
         if(LoginPreferenceManager.GetIntData(getApplicationContext(),"one_time_add")!=1) {
 
             AsyncClass mAsyncClass=new AsyncClass(SplashActivity.this);
@@ -108,13 +108,13 @@ public class SplashActivity extends AppCompatActivity {
         // Seeds 531 keys, "level0" through "level530", with 0. This runs only while "level" is
         // absent, so saved progress is kept.
         if (LoginPreferenceManager.GetStringData(getApplicationContext(), "level") == null) {
-            HashMap<String, Integer> h1 = new HashMap<>();
+            HashMap<String, Integer> levelStars = new HashMap<>();
 
             for (int i = 0; i <= 530; i++) {
-                h1.put("level" + i, 0);
+                levelStars.put("level" + i, 0);
             }
             Gson gson = new Gson();
-            LoginPreferenceManager.SaveStringData(getApplicationContext(), "level", gson.toJson(h1));
+            LoginPreferenceManager.SaveStringData(getApplicationContext(), "level", gson.toJson(levelStars));
         }
 
     }
@@ -156,7 +156,6 @@ public class SplashActivity extends AppCompatActivity {
                     ques_ans[0] = "QnVyZ2VyS2luZw==";
 
                     images[0] = R.mipmap.level1_1;
-                    int count = 0;
 
                     for (int i = 0; i < ques_ans.length; i++) {
                         Level_quention level_quention = new Level_quention();
@@ -179,8 +178,7 @@ public class SplashActivity extends AppCompatActivity {
                         level_quention.setQue_id(String.valueOf(i));
                         // Stores the drawable resource id as a decimal string, which is parsed
                         // back when the bitmap is decoded.
-                        level_quention.setQue_img1(String.valueOf(images[count]));
-                        count++;
+                        level_quention.setQue_img1(String.valueOf(images[i]));
                         level_quentions.add(level_quention);
                     }
                     responseQuestion.setLevel_quention(level_quentions);
@@ -226,9 +224,8 @@ public class SplashActivity extends AppCompatActivity {
 
                                     for (int j = 0; j < rowItems.size(); j++) {
                                         try {
-                                            // i = 0 and j = 0 give "level1_1.png". trim leaves
-                                            // ".png" unchanged.
-                                            File file = new File(f, "level" + (i + 1) + "_" + (j + 1) + ".png".trim());
+                                            // i = 0 and j = 0 give "level1_1.png".
+                                            File file = new File(f, "level" + (i + 1) + "_" + (j + 1) + ".png");
                                             System.out.println("=====------>" + file.toString());
 
                                             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -385,20 +382,18 @@ public class SplashActivity extends AppCompatActivity {
             String response = new String(responseBody);
             System.out.println("=>>>" + response);
 
-            JSONArray jsonArray = new JSONArray();
             try {
-                ArrayList<ItemData> data_list = new ArrayList<>();
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getInt("status_code") == 1) {
-                    jsonArray = jsonObject.getJSONArray("leaderboar_info");
-                    HashMap<Integer, ItemData> h_map = new HashMap<>();
+                    JSONArray jsonArray = jsonObject.getJSONArray("leaderboar_info");
+                    HashMap<Integer, ItemData> board = new HashMap<>();
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject data = jsonArray.getJSONObject(i);
                             // getString throws on a missing key. That abandons the whole response,
                             // since the map is saved only after the loop.
                             ItemData itemData = new ItemData(data.getString("lb_username"), data.getString("lb_level"), data.getString("lb_rank"), data.getString("lb_auto_id"));
-                            h_map.put(i, itemData);
+                            board.put(i, itemData);
 
                             System.out.println(">>>>>====1" + jsonObject.toString());
 
@@ -406,7 +401,7 @@ public class SplashActivity extends AppCompatActivity {
 
                         Gson gson = new Gson();
                         // Gson writes the Integer keys as strings, e.g. {"0":{...}}.
-                        LoginPreferenceManager.SaveStringData(getApplicationContext(), "static_board", gson.toJson(h_map));
+                        LoginPreferenceManager.SaveStringData(getApplicationContext(), "static_board", gson.toJson(board));
                     }
                 }
 

@@ -1130,8 +1130,6 @@ public class AsyncClass extends AsyncTask<Void, Void, Void> {
         // The levels are wrapped in a ResponseQuestion so the save step below works on the same
         // shape of object it checks for status and page.
         ResponseQuestion responseQuestion = new ResponseQuestion();
-        // t advances once per pass together with i, so imgs[t] is always imgs[i].
-        int t = 0;
         ArrayList<Level_quention> level_quentions = new ArrayList<>();
         // The fixed count of 530 must not exceed the length of either table. A shorter table
         // throws ArrayIndexOutOfBoundsException here, before any preference or file is written,
@@ -1157,8 +1155,7 @@ public class AsyncClass extends AsyncTask<Void, Void, Void> {
             level_quention.setQue_id(String.valueOf(i));
             // The resource id is kept as a decimal string. Integer.parseInt turns it back into an
             // id when the bitmap is decoded, so this field must hold only the number.
-            level_quention.setQue_img1(String.valueOf(imgs[t]));
-            t++;
+            level_quention.setQue_img1(String.valueOf(imgs[i]));
             level_quentions.add(level_quention);
         }
         responseQuestion.setLevel_quention(level_quentions);
@@ -1231,7 +1228,7 @@ public class AsyncClass extends AsyncTask<Void, Void, Void> {
                                     // One-based file name. For example, i = 4 and j = 0 give
                                     // level5_1.png. Anything that loads these files must use the
                                     // same pattern.
-                                    File imagePath = new File(file, "level"+(i+1)+"_" + (j+1) + ".png".trim());
+                                    File imagePath = new File(file, "level"+(i+1)+"_" + (j+1) + ".png");
                                     System.out.println("=====------>"+imagePath.toString());
 
                                     // An existing file with the same name is overwritten, so

@@ -182,8 +182,8 @@ public class FourPicActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 App.play_click("click", getApplicationContext());
-                // This check reads the stored coins and uses the same threshold as COIN_REVEAL.
-                if (PrefUtils.getCoins(getApplicationContext()) < 15) {
+                // This check reads the stored coins.
+                if (PrefUtils.getCoins(getApplicationContext()) < COIN_REVEAL) {
                     // not enough coins: open the coin screen
                     startActivity(new Intent(getApplicationContext(), MoreGameActivity.class));
                 } else {
@@ -390,7 +390,7 @@ public class FourPicActivity extends AppCompatActivity {
         // The scan stops at the first match, because count becomes 2. For level 7 it looks for a
         // name containing "level7_1.png".
         for (int i = 0; i < file.length && count <= 1; i++) {
-            if (file[i].getName().contains("level" + Integer.parseInt(getIntent().getStringExtra("question_level")) + "_" + count + ".png".trim())) {
+            if (file[i].getName().contains("level" + Integer.parseInt(getIntent().getStringExtra("question_level")) + "_" + count + ".png")) {
                 level.add(file[i].getAbsolutePath());
                 // A zero-length file counts as missing, so the level falls through to the
                 // connection check below.
@@ -402,7 +402,7 @@ public class FourPicActivity extends AppCompatActivity {
         }
 
         if (level.size() >= 1 && !emptyFile) {
-            image1.setImageBitmap(BitmapFactory.decodeFile((String) level.get(0)));
+            image1.setImageBitmap(BitmapFactory.decodeFile(level.get(0)));
         } else if (!Utility.isOnline(getApplicationContext())) {
             new AlertDialog.Builder(this)
                     .setTitle("Connection Error!")
@@ -537,22 +537,21 @@ public class FourPicActivity extends AppCompatActivity {
                 public void run() {
                     pref_level =  LoginPreferenceManager.GetIntData(getApplicationContext(), "level_no");
                     System.out.println("=====>>-->>==>>" +pref_level+ "===>>  "+(pref_level+ 1));
-                    HashMap<String, Integer> h_map=new HashMap<>();
                     Type type1=new TypeToken<HashMap<String, Integer>>(){}.getType();
-                    HashMap<String,Integer> h1=gson.fromJson(LoginPreferenceManager.GetStringData(getApplicationContext(),"level"),type1);
+                    HashMap<String,Integer> levelStars=gson.fromJson(LoginPreferenceManager.GetStringData(getApplicationContext(),"level"),type1);
                     // With the special_thirteen flag set, every key moves up by one. For example,
                     // with level_no 5, level6 becomes 3 and level7 becomes -1 instead of level5
                     // and level6. 3 marks a finished level and -1 marks the next one.
                     if (thirteen==1) {
-                        h1.put("level" + (pref_level+1), 3);
-                        h1.put("level" + (pref_level +2), -1);
+                        levelStars.put("level" + (pref_level+1), 3);
+                        levelStars.put("level" + (pref_level +2), -1);
                         LoginPreferenceManager.SaveIntgData(getApplicationContext(),"thir",1);
                     }
                     else {
-                        h1.put("level" + (pref_level), 3);
-                        h1.put("level" + (pref_level + 1), -1);
+                        levelStars.put("level" + (pref_level), 3);
+                        levelStars.put("level" + (pref_level + 1), -1);
                     }
-                    LoginPreferenceManager.SaveStringData(getApplicationContext(),"level",gson.toJson(h1));// store the level completion map in preferences
+                    LoginPreferenceManager.SaveStringData(getApplicationContext(),"level",gson.toJson(levelStars));// store the level completion map in preferences
                     // level_no goes up by one and current_level is set to two above the old
                     // level_no. For example, level_no 5 gives level_no 6 and current_level 7.
                     LoginPreferenceManager.SaveIntgData(getApplicationContext(),"level_no",pref_level+1);// put question level+1 and store into preference
@@ -563,36 +562,35 @@ public class FourPicActivity extends AppCompatActivity {
                     System.out.println("====>>>>>====>>> levels " + current_level+ "===="+"> level"+levels);
                     if (Utility.isOnline(getApplicationContext())) {
                         if (current_level> 2) {
-                            HashMap<Integer,ItemData> data = new HashMap<>();
+                            HashMap<Integer,ItemData> emptyBoard = new HashMap<>();
                             Type type2=new TypeToken<HashMap<Integer, ItemData>>(){}.getType();
                             Gson gson = new Gson();
-                            HashMap<Integer, ItemData>h5= gson.fromJson(LoginPreferenceManager.GetStringData(getApplicationContext(),"static_board"),type2);
+                            HashMap<Integer, ItemData>board= gson.fromJson(LoginPreferenceManager.GetStringData(getApplicationContext(),"static_board"),type2);
                             String user_id=LoginPreferenceManager.GetStringData(getApplicationContext(),"uniq_user_id");
                             // The board map is keyed by array position 0..size()-1, as written by
                             // Data1; a board never fetched counts as empty. The player's entry is
                             // found by matching uniq_user_id, unset before the player registers,
                             // against lb_auto_id.
-                            if (h5 == null) h5 = data;
-                            for (int i = 0; i < h5.size(); i++) {
-                                ItemData itemData = h5.get(i);
+                            if (board == null) board = emptyBoard;
+                            for (int i = 0; i < board.size(); i++) {
+                                ItemData itemData = board.get(i);
                                 if (itemData.lb_auto_id.equals(user_id)) {
                                     itemData.lb_level =String.valueOf(levels);
 
-                                    h5.put(i, itemData);
-                                    LoginPreferenceManager.SaveStringData(getApplicationContext(),"static_board",gson.toJson(h5));
+                                    board.put(i, itemData);
+                                    LoginPreferenceManager.SaveStringData(getApplicationContext(),"static_board",gson.toJson(board));
                                 }
 
                             }
                             int pos = 0;
                             boolean temp = false;
-                            for (int i = 0; i < h5.size(); i++) {
-                                ItemData data1 = h5.get(i);
-                                System.out.println("  "+h5.get(i).lb_auto_id);
-                                mHashmap.put("c_level/"+h5.get(i).lb_auto_id,""+h5.get(i).lb_level);
+                            for (int i = 0; i < board.size(); i++) {
+                                System.out.println("  "+board.get(i).lb_auto_id);
+                                mHashmap.put("c_level/"+board.get(i).lb_auto_id,""+board.get(i).lb_level);
 
                                 // pos is the first entry, in stored order, whose level is below
                                 // the player's new current_level.
-                                if (current_level>Integer.parseInt(h5.get(i).lb_level) && temp == false) {
+                                if (current_level>Integer.parseInt(board.get(i).lb_level) && temp == false) {
                                     pos = i;
                                     temp = true;
                                 }
@@ -865,15 +863,12 @@ public class FourPicActivity extends AppCompatActivity {
         {
             String response=new String(responseBody);
             System.out.println("=>>>"+response);
-            JSONArray jsonresponseforget;
-            jsonresponseforget = new JSONArray();
             try {
-                ArrayList<ItemData>array=new ArrayList<>();
                 JSONObject jsonObject=new JSONObject(response);
                 // status code 1 means success
                 if(jsonObject.getInt("status_code")==1){
                     JSONArray jsonArray=jsonObject.getJSONArray("leaderboar_info");
-                    HashMap<Integer,ItemData> h_map=new HashMap<>();
+                    HashMap<Integer,ItemData> board=new HashMap<>();
                     if(jsonArray.length()>0){
 
                         for (int i=0;i<jsonArray.length();i++){
@@ -881,12 +876,12 @@ public class FourPicActivity extends AppCompatActivity {
                             ItemData itemData=new ItemData( data.getString("lb_username"), data.getString("lb_level"),data.getString("lb_rank"),data.getString("lb_auto_id"));
                             // Entries are keyed by their array index, which onCheck relies on when
                             // it walks keys 0..size()-1.
-                            h_map.put(i,itemData);
+                            board.put(i,itemData);
                             System.out.println(">>>>>====1"+jsonObject.toString());
 
                         }
                         Gson gson=new Gson();
-                        LoginPreferenceManager.SaveStringData(getApplicationContext(),"static_board",gson.toJson(h_map));
+                        LoginPreferenceManager.SaveStringData(getApplicationContext(),"static_board",gson.toJson(board));
                     }
                 }
 
@@ -911,7 +906,6 @@ public class FourPicActivity extends AppCompatActivity {
      */
     public void setPageNo() {
 
-        int levels=LoginPreferenceManager.GetIntData(getApplicationContext(),"level_no");
         if(current_level>520){
             LoginPreferenceManager.SaveIntgerData(getApplicationContext(),"page_value",40);
 

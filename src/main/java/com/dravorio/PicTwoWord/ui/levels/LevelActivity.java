@@ -148,14 +148,14 @@ public class LevelActivity extends AppCompatActivity {
         mRecyclerView.setLayoutManager(mLayoutManager);
         // The TypeToken keeps the generic element type. Gson then builds a List of String, which
         // it could not get from a plain List class.
-        Type arrlist = new TypeToken<List<String>>() {
+        Type type = new TypeToken<List<String>>() {
         }.getType();
         // An empty stored string means no level list has been saved yet. Any other value is read
         // back as JSON for a List<String>.
         if (!PrefUtils.getTotalLevels(getApplicationContext()).equals("")) {
-            totalLevels = gson.fromJson(PrefUtils.getTotalLevels(getApplicationContext()), arrlist);
+            totalLevels = gson.fromJson(PrefUtils.getTotalLevels(getApplicationContext()), type);
             if (!PrefUtils.getLevel(getApplicationContext()).equals("")) {
-                levels = gson.fromJson(PrefUtils.getLevel(getApplicationContext()), arrlist);
+                levels = gson.fromJson(PrefUtils.getLevel(getApplicationContext()), type);
             }
             // levels stays null when no level list is stored. In that case the list starts at the
             // top without scrolling.
@@ -182,8 +182,8 @@ public class LevelActivity extends AppCompatActivity {
         Random rand = new Random();
         // nextInt(5) returns 0 to 4, so matching 3 loads an interstitial on about one in five
         // openings of this screen.
-        int ramdomnums = rand.nextInt(5);
-        if (ramdomnums == 3) {
+        int randomNumber = rand.nextInt(5);
+        if (randomNumber == 3) {
             clickads();
         }
     }
@@ -224,10 +224,10 @@ public class LevelActivity extends AppCompatActivity {
             // already in memory is kept.
             if (intent.getAction().equals("Service")) {
                 if (mAdapter != null) {
-                    Type arrlist = new TypeToken<List<String>>() {
+                    Type type = new TypeToken<List<String>>() {
                     }.getType();
                     if (!PrefUtils.getTotalLevels(getApplicationContext()).equals("")) {
-                        totalLevels = gson.fromJson(PrefUtils.getTotalLevels(getApplicationContext()), arrlist);
+                        totalLevels = gson.fromJson(PrefUtils.getTotalLevels(getApplicationContext()), type);
                     }
                     // A new adapter replaces the old one instead of notifying it, because
                     // totalLevels now points to a freshly parsed list.
