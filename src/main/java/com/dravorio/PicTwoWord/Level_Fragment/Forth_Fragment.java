@@ -107,8 +107,8 @@ public class Forth_Fragment extends Fragment {
 
         // Same stored string that is parsed below. It holds a JSON object mapping level keys to
         // star counts.
-        String qqq = LoginPreferenceManager.GetStringData(getActivity(), "level");
-        android.util.Log.e("", qqq);
+        String levels = LoginPreferenceManager.GetStringData(getActivity(), "level");
+        Log.e("", levels);
 
         Type type = new TypeToken<HashMap<String, Integer>>(){}.getType();
         Gson gson = new Gson();

@@ -96,8 +96,8 @@ public class Sixteenth_Fragment extends Fragment {
 		list2.add(txt11);
 		list2.add(txt12);
 		list2.add(txt13);
-		String trac2=LoginPreferenceManager.GetStringData(getActivity(), "level");
-		Log.e("",trac2);
+		String levels=LoginPreferenceManager.GetStringData(getActivity(), "level");
+		Log.e("",levels);
 		Type type = new TypeToken<HashMap<String, Integer>>(){}.getType();
 		Gson gson = new Gson();
 		// The "level" preference must hold a JSON object mapping keys like "level196" to integers.

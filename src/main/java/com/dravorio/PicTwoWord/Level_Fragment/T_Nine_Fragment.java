@@ -55,7 +55,7 @@ public class T_Nine_Fragment extends Fragment {
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int height = metrics.heightPixels;
-        int weight = metrics.widthPixels;
+        int width = metrics.widthPixels;
 
         RelativeLayout main = (RelativeLayout) v.findViewById(R.id.main);
         overrideFonts(getActivity(), main);

@@ -157,10 +157,10 @@ public class Th_Five_Fragment extends Fragment {
 			public void onClick(View v) {
 				// Opens the puzzle screen for this level and finishes the host activity, so Back
 				// does not return to this list.
-				Intent mintent1 = new Intent(getActivity(), FourPicActivity.class);
-				mintent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mintent1.putExtra("question_level", "443");
-				startActivity(mintent1);
+				Intent intent = new Intent(getActivity(), FourPicActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("question_level", "443");
+				startActivity(intent);
 				getActivity().finish();
 				App.play_click("click", getActivity());
 			}
@@ -169,10 +169,10 @@ public class Th_Five_Fragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				Intent mintent1 = new Intent(getActivity(), FourPicActivity.class);
-				mintent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mintent1.putExtra("question_level", "444");
-				startActivity(mintent1);
+				Intent intent = new Intent(getActivity(), FourPicActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("question_level", "444");
+				startActivity(intent);
 				getActivity().finish();
 				App.play_click("click", getActivity());
 			}
@@ -181,10 +181,10 @@ public class Th_Five_Fragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				Intent mintent1 = new Intent(getActivity(), FourPicActivity.class);
-				mintent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mintent1.putExtra("question_level", "445");
-				startActivity(mintent1);
+				Intent intent = new Intent(getActivity(), FourPicActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("question_level", "445");
+				startActivity(intent);
 				getActivity().finish();
 				App.play_click("click", getActivity());
 			}
@@ -193,10 +193,10 @@ public class Th_Five_Fragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				Intent mintent1 = new Intent(getActivity(), FourPicActivity.class);
-				mintent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mintent1.putExtra("question_level", "446");
-				startActivity(mintent1);
+				Intent intent = new Intent(getActivity(), FourPicActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("question_level", "446");
+				startActivity(intent);
 				getActivity().finish();
 				App.play_click("click", getActivity());
 			}
@@ -206,10 +206,10 @@ public class Th_Five_Fragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				Intent mintent1 = new Intent(getActivity(), FourPicActivity.class);
-				mintent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mintent1.putExtra("question_level", "447");
-				startActivity(mintent1);
+				Intent intent = new Intent(getActivity(), FourPicActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("question_level", "447");
+				startActivity(intent);
 				getActivity().finish();
 				App.play_click("click", getActivity());
 			}
@@ -219,10 +219,10 @@ public class Th_Five_Fragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				Intent mintent1 = new Intent(getActivity(), FourPicActivity.class);
-				mintent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mintent1.putExtra("question_level", "448");
-				startActivity(mintent1);
+				Intent intent = new Intent(getActivity(), FourPicActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("question_level", "448");
+				startActivity(intent);
 				getActivity().finish();
 				App.play_click("click", getActivity());
 			}
@@ -232,10 +232,10 @@ public class Th_Five_Fragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				Intent mintent1 = new Intent(getActivity(), FourPicActivity.class);
-				mintent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mintent1.putExtra("question_level", "449");
-				startActivity(mintent1);
+				Intent intent = new Intent(getActivity(), FourPicActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("question_level", "449");
+				startActivity(intent);
 				getActivity().finish();
 				App.play_click("click", getActivity());
 			}
@@ -245,10 +245,10 @@ public class Th_Five_Fragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				Intent mintent1 = new Intent(getActivity(), FourPicActivity.class);
-				mintent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mintent1.putExtra("question_level", "450");
-				startActivity(mintent1);
+				Intent intent = new Intent(getActivity(), FourPicActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("question_level", "450");
+				startActivity(intent);
 				getActivity().finish();
 				App.play_click("click", getActivity());
 			}
@@ -258,10 +258,10 @@ public class Th_Five_Fragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				Intent mintent1 = new Intent(getActivity(), FourPicActivity.class);
-				mintent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mintent1.putExtra("question_level", "451");
-				startActivity(mintent1);
+				Intent intent = new Intent(getActivity(), FourPicActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("question_level", "451");
+				startActivity(intent);
 				getActivity().finish();
 				App.play_click("click", getActivity());
 			}
@@ -271,10 +271,10 @@ public class Th_Five_Fragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				Intent mintent1 = new Intent(getActivity(), FourPicActivity.class);
-				mintent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mintent1.putExtra("question_level", "452");
-				startActivity(mintent1);
+				Intent intent = new Intent(getActivity(), FourPicActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("question_level", "452");
+				startActivity(intent);
 				getActivity().finish();
 				App.play_click("click", getActivity());
 			}
@@ -284,10 +284,10 @@ public class Th_Five_Fragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				Intent mintent1 = new Intent(getActivity(), FourPicActivity.class);
-				mintent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mintent1.putExtra("question_level", "453");
-				startActivity(mintent1);
+				Intent intent = new Intent(getActivity(), FourPicActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("question_level", "453");
+				startActivity(intent);
 				getActivity().finish();
 				App.play_click("click", getActivity());
 			}
@@ -297,10 +297,10 @@ public class Th_Five_Fragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				Intent mintent1 = new Intent(getActivity(), FourPicActivity.class);
-				mintent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mintent1.putExtra("question_level", "454");
-				startActivity(mintent1);
+				Intent intent = new Intent(getActivity(), FourPicActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("question_level", "454");
+				startActivity(intent);
 				getActivity().finish();
 				App.play_click("click", getActivity());
 			}
@@ -310,10 +310,10 @@ public class Th_Five_Fragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				Intent mintent1 = new Intent(getActivity(), FourPicActivity.class);
-				mintent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mintent1.putExtra("question_level", "455");
-				startActivity(mintent1);
+				Intent intent = new Intent(getActivity(), FourPicActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("question_level", "455");
+				startActivity(intent);
 				getActivity().finish();
 				App.play_click("click", getActivity());
 			}

@@ -824,7 +824,7 @@ public class FourPicActivity extends AppCompatActivity {
                     PrefUtils.setCoins(getApplicationContext(), coin);
                     text_coin.setText("" + PrefUtils.getCoins(getApplicationContext()));
 
-                    Intent viewIntent =new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id="+ getPackageName()));
+                    Intent viewIntent =new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+ getPackageName()));
                     startActivity(viewIntent);
                 }
                 dialog.dismiss();
