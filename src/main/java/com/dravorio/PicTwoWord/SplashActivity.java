@@ -66,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
         // The task runs on every launch until "one_time_add" holds 1.
         int oneTimeAdd= LoginPreferenceManager.GetIntData(getApplicationContext(),"one_time_add");
         System.out.println("=====>>---->>"+oneTimeAdd);
-        if(LoginPreferenceManager.GetIntData(getApplicationContext(),"one_time_add")!=1) {
+        if(oneTimeAdd!=1) {
 
             AsyncClass mAsyncClass=new AsyncClass(SplashActivity.this);
             mAsyncClass.execute();

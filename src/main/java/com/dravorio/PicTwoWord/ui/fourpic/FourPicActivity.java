@@ -562,7 +562,6 @@ public class FourPicActivity extends AppCompatActivity {
                     System.out.println("====>>>>>====>>> levels " + current_level+ "===="+"> level"+levels);
                     if (Utility.isOnline(getApplicationContext())) {
                         if (current_level> 2) {
-                            HashMap<Integer,ItemData> emptyBoard = new HashMap<>();
                             Type type2=new TypeToken<HashMap<Integer, ItemData>>(){}.getType();
                             Gson gson = new Gson();
                             HashMap<Integer, ItemData>board= gson.fromJson(LoginPreferenceManager.GetStringData(getApplicationContext(),"static_board"),type2);
@@ -571,7 +570,7 @@ public class FourPicActivity extends AppCompatActivity {
                             // Data1; a board never fetched counts as empty. The player's entry is
                             // found by matching uniq_user_id, unset before the player registers,
                             // against lb_auto_id.
-                            if (board == null) board = emptyBoard;
+                            if (board == null) board = new HashMap<>();
                             for (int i = 0; i < board.size(); i++) {
                                 ItemData itemData = board.get(i);
                                 if (itemData.lb_auto_id.equals(user_id)) {
